@@ -255,6 +255,7 @@ public class MelvimexHandler {
 				Log.e("Server ", "Hashtable size>0"+serverHash.size());
 			
 				Object obj=refrenceWrapper.storage.getRecordObject("MELVIMEX_DATA");
+				if(obj==null) obj=new Hashtable();
 				
 				Hashtable newHashForDaily=new Hashtable();
 				

@@ -30,6 +30,7 @@ import com.syvatec.wordsearch.R;
 import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 import com.selvavex.trap.potd.POTDHandler;
 import com.selvavex.trap.potd.Player;
+import com.selvavex.trap.potd.PlayerOfTheDayActivity;
 
 import java.util.Calendar;
 import java.util.Hashtable;
@@ -192,6 +193,11 @@ public class DailyHomeScreen extends Activity {
 				.getTypeface(getApplicationContext()));
 		moreDetailsTextView.setPaintFlags(moreDetailsTextView.getPaintFlags()
 				| Paint.UNDERLINE_TEXT_FLAG);
+		moreDetailsTextView.setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				startActivity(new Intent(DailyHomeScreen.this, PlayerOfTheDayActivity.class));
+			}
+		});
 		playerNameTextView = ((TextView) potdview
 				.findViewById(R.id.playernametextview));
 		playerNameTextView.setTypeface(refrenceWrapper
@@ -240,8 +246,10 @@ public class DailyHomeScreen extends Activity {
 		datelist = new String[idVec.size()];
 		Hashtable melviMexHash = refrenceWrapper.getMelvimexHandler().getMelviMexData(this);
 		LinearLayout mainLinearLayout = (LinearLayout) findViewById(R.id.mainDailyLayout);
-		// Clears earlier rows so a rebuild does not duplicate them.
+		// Clears earlier rows so a rebuild does not duplicate them; the Player of the Day panel
+		// leads the list.
 		mainLinearLayout.removeAllViews();
+		mainLinearLayout.addView(potdview);
 
 		for (int i = 0; i < idVec.size(); i++) {
 			int melviMexId = (Integer) idVec.elementAt(i);

@@ -218,6 +218,7 @@ public class GameScreen extends Activity {
 					{
 						SoundManager.getInstance(GameScreen.this).playSound(0);
 						gameStarted = false;
+						refrenceWrapper.isGridSizeChanged = refrenceWrapper.isCaseChanged = false;
 						Intent intent = new Intent(GameScreen.this, SettingScreen.class);
 						startActivityForResult(intent, 1);
 						overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -2043,14 +2044,16 @@ public class GameScreen extends Activity {
 
 	protected String getCurrentTimeStringForTimeChallenge() {
 		scoreSecCount++;
-		// Borrows a minute when the seconds run out. At 00:00 the timer stops, GAMELOSE is set and
-		// the lose popup appears. This method never changes hour.
-		if (sec <= 0 && min > 0) {
+		// Borrows a minute when the seconds run out. At 00:00 the timer stops, the game is lost and
+		// finished (its save deleted) and the lose popup appears. This method never changes hour.
+		if (sec < 0 && min > 0) {
 			min--;
 			sec = 59;
 		} else if (min == 0 && sec == 0) {
 			stopTimer();
 			GAMELOSE = true;
+			gameFinish = true;
+			ResumeDataHandler.deleteSavedState(this, themeName, GAME_TYPE);
 			((TextView) findViewById(R.id.exitTextView)).setText(getString(R.string.loseheading));
 			((TextView) findViewById(R.id.wantToExit_TextView)).setText(getString(R.string.losemsg));
 			loseGamePopUpLayout.setVisibility(View.VISIBLE);

@@ -56,7 +56,7 @@ import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
 import com.google.android.gms.plus.PlusClient;
 import com.google.android.gms.plus.model.people.PersonBuffer;
 import com.syvatec.wordsearch.R;
-import com.haarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.zenbezo.DTO.GoogleCircleFriend;
 import com.zenbezo.adapter.ChooseFriendAdapter;
 import com.zenbezo.adapter.HomeListAdapter;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.adbridge.adsdk.AdStart;
 import com.adbridge.adsdk.adaptorImpl.BridgeBannerView;
 import com.syvatec.wordsearch.R;
-import com.haarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.zenbezo.adapter.MoreScreenAdapter;
 
 import java.util.ArrayList;

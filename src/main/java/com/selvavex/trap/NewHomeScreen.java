@@ -46,7 +46,7 @@ import com.facebook.android.FacebookError;
 import com.facebook.android.Util;
 import com.google.android.gms.games.Games;
 import com.syvatec.wordsearch.R;
-import com.haarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 import com.selvavex.trap.facebook.BaseRequestListener;
 import com.selvavex.trap.facebook.LoginButton;
 import com.selvavex.trap.facebook.SessionEvents;
@@ -86,7 +86,7 @@ public class NewHomeScreen extends BaseGameActivity {
 														// ID
 
 	private AsyncFacebookRunner mAsyncRunner;
-	private ReferenceWrapper referenceWrapper;
+	private RefrenceWrapper referenceWrapper;
 	private RefrenceWrapper refrenceWrapper;
 	SharedPreferences mPrefs;
 	/**
@@ -199,7 +199,7 @@ public class NewHomeScreen extends BaseGameActivity {
 		AdStart.initialize(this, "WordSearch", AdStart.StoreType.SAMSUNG);
 
 		AdStart.setUpInGameInterstitial(this);
-		referenceWrapper = ReferenceWrapper.getInstance(this);
+		referenceWrapper = RefrenceWrapper.getRefrenceWrapper(this);
 
 		progress = new ProgressDialog(this,
 				android.R.style.Theme_Holo_Light_Dialog);

@@ -21,8 +21,8 @@ import java.util.Vector;
 public class ThemeHandler {
 	public static int max_themes = 15;
 
-	public Vector currentThemeVector;
-	public Vector currentTrueThemeVector;
+	public Vector<Theme> currentThemeVector;
+	public Vector<Theme> currentTrueThemeVector;
 	Hashtable<String, String> wordHash = new Hashtable<String,String>();
 	/**
 	 * Order matters: categoriesLocalized, the index map and the free/locked split all use

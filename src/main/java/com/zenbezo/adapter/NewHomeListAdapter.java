@@ -93,7 +93,7 @@ public class NewHomeListAdapter extends BaseAdapter{
 			holder= new ViewHolder();
 			holder.themeName= (TextView) convertView.findViewById(R.id.themeName);
 			holder.front= (ImageView) convertView.findViewById(R.id.frontIcon);
-			holder.normal= (Button) convertView.findViewById(com.facebook.android.R.id.normal);
+			holder.normal= (Button) convertView.findViewById(R.id.normal);
 			holder.classicHeader= (TextView) convertView.findViewById(R.id.textClassicHeader);
 			holder.challengeHeader= (TextView) convertView.findViewById(R.id.textChallengeHeader);
 			holder.friend= (Button) convertView.findViewById(R.id.time);
@@ -208,7 +208,7 @@ public class NewHomeListAdapter extends BaseAdapter{
 		@Override
 		public void onClick(View v1) {
 			((TextView)activity.findViewById(R.id.waitText)).setText(res.getString(R.string.waitingforopponent));
-			if ( HomeScreen.isExit ) return;
+			if ( NewHomeScreen.isExit ) return;
 			if ( activity.findViewById( R.id.waitLayout ).getVisibility() == View.VISIBLE ) return;
 			if ( activity.findViewById( R.id.selectFriendLayout ).getVisibility() == View.VISIBLE ) return;
 			if ( activity.findViewById( R.id.gameScreen ).getVisibility() == View.VISIBLE ) return;
@@ -218,7 +218,7 @@ public class NewHomeListAdapter extends BaseAdapter{
 			final View v= (ViewGroup)v1.getParent().getParent().getParent().getParent();
 
 
-			if (v1.getId()==com.facebook.android.R.id.normal) {
+			if (v1.getId()==R.id.normal) {
 				Log.e("check", "run");
 
 				(new StartNew(v, "normal")).start();

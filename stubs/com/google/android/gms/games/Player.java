@@ -1,0 +1,26 @@
+// Stand-in for Google Play Games' Player: a signed-in account.
+package com.google.android.gms.games;
+
+public class Player {
+
+	private final String playerId;
+	private final String displayName;
+
+	public Player(String playerId, String displayName) {
+		this.playerId = playerId;
+		this.displayName = displayName;
+	}
+
+	public String getPlayerId() {
+		return playerId;
+	}
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	/** The stand-in players have no picture; callers then show their default one. */
+	public String getIconImageUrl() {
+		return null;
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Play Games' RoomUpdateListener: results of create, join and leave.
+package com.google.android.gms.games.multiplayer.realtime;
+
+public interface RoomUpdateListener {
+
+	void onRoomCreated(int statusCode, Room room);
+
+	void onJoinedRoom(int statusCode, Room room);
+
+	void onLeftRoom(int statusCode, String roomId);
+
+	void onRoomConnected(int statusCode, Room room);
+}
