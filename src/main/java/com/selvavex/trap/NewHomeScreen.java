@@ -478,7 +478,6 @@ public class NewHomeScreen extends BaseGameActivity {
 		calendar.set(Calendar.HOUR_OF_DAY, 20);
 		calendar.set(Calendar.MINUTE, 30);
 		calendar.set(Calendar.SECOND, 0);
-		calendar.set(Calendar.AM_PM, Calendar.PM);
 		Intent myIntent = new Intent(NewHomeScreen.this,
 				ReminderNotification.class);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(
