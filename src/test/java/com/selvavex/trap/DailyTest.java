@@ -44,8 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** The daily puzzles, Player of the Day and Facebook login, against the server stand-in. */
@@ -62,9 +60,7 @@ public class DailyTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// A looping sound (the game's ticking) that completes under Robolectric floods the main looper:
-		// here sounds last an hour.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(3600000, 0));
+		TestSupport.sounds();
 		// The app keeps its storage for the process; each test is a fresh install.
 		RefrenceWrapper.refrenceWrapper = null;
 		server = new StubServer();

@@ -7,11 +7,14 @@ import org.robolectric.shadows.util.DataSource;
 /** What the tests' host must provide before the app runs under Robolectric. */
 public class TestSupport {
 
-	/** Robolectric plays no media: every sound the app creates gets a short playable stand-in. */
+	/**
+	 * Robolectric plays no media: every sound the app creates gets a playable stand-in, an hour
+	 * long, so that a looping sound (the game's ticking) does not flood the main looper.
+	 */
 	public static void sounds() {
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			public MediaInfo get(DataSource source) {
-				return new MediaInfo(200, 0);
+				return new MediaInfo(3600000, 0);
 			}
 		});
 	}
