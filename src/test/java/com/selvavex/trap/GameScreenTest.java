@@ -50,9 +50,7 @@ public class GameScreenTest {
 
 	@Before
 	public void setUp() {
-		// As TestSupport.sounds(), but a clip longer than any test: a looping player (the clock's
-		// ticking) stalls Robolectric's looper after about 20 loops.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		TestSupport.sounds();
 		// The app's one RefrenceWrapper would keep the storage folder of an earlier test's app.
 		RefrenceWrapper.refrenceWrapper = null;
 	}
