@@ -37,7 +37,7 @@ public abstract class BaseGameActivity extends Activity implements GameHelper.Ga
 		return mHelper;
 	}
 
-	protected GoogleApiClient getApiClient() {
+	public GoogleApiClient getApiClient() {
 		return mHelper.getApiClient();
 	}
 

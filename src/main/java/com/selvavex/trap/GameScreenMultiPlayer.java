@@ -637,7 +637,7 @@ public class GameScreenMultiPlayer {
 									% color.length], cellWidth / 2 + cellWidth
 									/ 6);
 							// The colour index grows with every new drag and is taken modulo the
-							// palette size. With grayscale off the palette has one entry, so every
+							// palette size. With grayscale on the palette has one entry, so every
 							// line is the same colour.
 							colorCounter++;
 							gameLayout.addView(line);
@@ -1022,7 +1022,7 @@ public class GameScreenMultiPlayer {
 		String newText = word;
 
 		new Anim().doTextAnimation(activity, this, gameLayout, newText,
-				textSize);
+				GameScreen.textSize);
 		int swapIndex = 0;
 		// The match ignores case. If nothing matches, swapIndex stays 0.
 		for (int i = 0; i < tempWordList.length; i++) {
@@ -1040,7 +1040,7 @@ public class GameScreenMultiPlayer {
 		String[] colorValues;
 
 		int type = refrenceWrapper.getGrayScale(activity);
-		if (type == 1) {
+		if (type == 0) {
 			colorValues = new String[] { "#e8df78", "#b1b04d", "#8392ff",
 					"#79f4a0", "#91ea68", "#f1b962", "#f8957d", "#b8e775",
 					"#a3ca63", "#6f98e5", "#9687fb", "#eb87c5", "#af84ea",

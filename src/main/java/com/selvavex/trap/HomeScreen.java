@@ -208,6 +208,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 			prepareAmazonLB();
 		
 		if(StoreType.GOOGLE){
+		mPlusClient = new PlusClient.Builder(this, this, this).build();
 		animation = new ScaleAnimation(1, 1.2f, 1, 1.2f, 0.5f, 0.5f);
 		animation.setDuration(500);
 		animation.setFillAfter(true);
@@ -493,7 +494,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		Button button = (Button) findViewById(R.id.yesButtonLayoutGlow);
 		button.setTypeface(refrenceWrapper.getTypeface(HomeScreen.this));
 		
-		((ImageView)findViewById(R.id.yesButtonLayoutGlow)).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.yesButtonLayoutGlow).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				isExit=false;
@@ -509,7 +510,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		button = (Button) findViewById(R.id.noExitButtonLayoutGlow);
 		button.setTypeface(refrenceWrapper.getTypeface(HomeScreen.this));
 		
-		((ImageView)findViewById(R.id.noExitButtonLayoutGlow)).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.noExitButtonLayoutGlow).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(findViewById(R.id.waitLayout).getVisibility()!=View.VISIBLE && findViewById(R.id.selectFriendLayout).getVisibility()!=View.VISIBLE 
@@ -525,7 +526,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		Button buttonReview = (Button) findViewById(R.id.reviewButtonLayoutGlow);
 		buttonReview.setTypeface(refrenceWrapper.getTypeface(HomeScreen.this));
 		
-		((ImageView)findViewById(R.id.reviewButtonLayoutGlow)).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.reviewButtonLayoutGlow).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(findViewById(R.id.waitLayout).getVisibility()!=View.VISIBLE && findViewById(R.id.selectFriendLayout).getVisibility()!=View.VISIBLE 
@@ -671,6 +672,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 			ListView lv = (ListView) findViewById(R.id.friendsList);
 			lv.setAdapter(adp);
 			firstTime=false;
+			mPlusClient.loadVisiblePeople(this, null);
 		}
 		}
 	}
@@ -879,6 +881,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		userId = Games.Players.getCurrentPlayer(getApiClient()).getPlayerId();
 		Log.e("sign in succeeded"+userId,"************userid");
 		userName = Games.Players.getCurrentPlayer(getApiClient()).getDisplayName();
+		userCountryCode = getResources().getConfiguration().locale.getCountry();
 		String userCountryName = refrenceWrapper.getCountryName(userCountryCode,HomeScreen.this);
 		((TextView)findViewById(R.id.myName)).setText(userName);
 		((TextView)findViewById(R.id.myDetailtxt)).setText("");
@@ -934,7 +937,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 			
 		}
 		refrenceWrapper.getSelectPlayerScreen().onCreate(this);
-		
+		mPlusClient.connect();
 
 		Games.Invitations.registerInvitationListener(getApiClient(), this);
 		Log.e("check has an invitation....",getInvitationId()+" ");

@@ -49,6 +49,7 @@ public class RefrenceWrapper {
     private Typeface typefaceB;
     private ImageDownloader imageDownloader;
     private GameScreenMultiPlayer gameMulti;
+    private HomeScreen gameMultiActivity;
     private SelectPlayerScreen selectPlayerScreen;
     NetworkHandler networkHandler;
     NetworkCallback networkCallback;
@@ -428,8 +429,9 @@ public class RefrenceWrapper {
     }
 
     public GameScreenMultiPlayer getGameMulti(HomeScreen act) {
-        if (gameMulti == null) {
+        if (gameMulti == null || gameMultiActivity != act) {
             gameMulti = new GameScreenMultiPlayer();
+            gameMulti.onCreate(gameMultiActivity = act);
         }
         return gameMulti;
     }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
 import com.syvatec.wordsearch.R;
 import com.selvavex.trap.GameScreen;
@@ -32,7 +33,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Lists themes. Tapping a row opens GameScreen for that theme. The row's option buttons start a
+ * Lists themes. Tapping a row selects its theme and shows the row's option buttons, which start a
  * normal game, friend play or random multiplayer.
  */
 public class HomeListAdapter extends BaseAdapter {
@@ -141,7 +142,8 @@ public class HomeListAdapter extends BaseAdapter {
           holder.classicHeader=(TextView)view.findViewById(R.id.textClassicHeader);
           holder.challengeHeader=(TextView)view.findViewById(R.id.textChallengeHeader);
           holder.friend=(Button)view.findViewById(R.id.time);
-        
+          holder.random=(Button)view.findViewById(R.id.random);
+          ((View)holder.random.getParent()).setVisibility(View.VISIBLE);
             
             holder.themeName.setTypeface(refrenceWrapper.getTypeface(activity));
             holder.classicHeader.setTypeface(refrenceWrapper.getTypeface(activity));
@@ -208,11 +210,12 @@ public class HomeListAdapter extends BaseAdapter {
  	       if(!HomeScreen.isExit && activity.findViewById(R.id.waitLayout).getVisibility()!=View.VISIBLE && activity.findViewById(R.id.selectFriendLayout).getVisibility()!=View.VISIBLE && activity.findViewById(R.id.gameScreen).getVisibility()!=View.VISIBLE && activity.findViewById(R.id.mainLayoutFinishMulti).getVisibility()!=View.VISIBLE){
         	Log.e(((Theme)viewthemeHash.get(view)).getName()+"","theme selected..");
        	SoundManager.getInstance(activity).playSound(0);
-          // The glow shows for 100 ms. StartNew also waits 100 ms before launching, so the flash
-          // stays visible.
+          // The glow shows for 100 ms.
           final ImageView back=(ImageView) view.findViewById(R.id.backglowIcon);
           back.setVisibility(View.VISIBLE);
-          new StartNew(view).start();
+          themeSelected=(Theme)viewthemeHash.get(view);
+          refrenceWrapper.getSelectPlayerScreen().theme=themeSelected;
+          view.findViewById(R.id.choosegameTypeLayout).setVisibility(View.VISIBLE);
           Log.e("activity...",activity+" ");
         	handler.postDelayed(new Runnable() {
 				
@@ -351,7 +354,7 @@ public class HomeListAdapter extends BaseAdapter {
                     Log.e("variant at sender side...", String.valueOf(variant));
 					rtmConfigBuilder.setVariant(variant);
 					rtmConfigBuilder.setAutoMatchCriteria(am);
-                    
+					Games.RealTimeMultiplayer.create(((HomeScreen)activity).getApiClient(), rtmConfigBuilder.build());
                 ((HomeScreen)activity).keepScreenOn();
 					refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.remove(themeSelected);
 					refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.add(0, themeSelected);

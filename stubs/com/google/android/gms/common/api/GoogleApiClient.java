@@ -1,11 +1,14 @@
 // Stand-in for Google Play services' GoogleApiClient. connect() signs in at once, as the local player of
-// Games.Players, and reports it on the main thread; there is no account picker and no failure.
+// Games.Players, and reports it on the main thread; there is no account picker and no failure. It also
+// connects the player to the multiplayer relay (RelayLink), if one runs.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.android.gms.games.multiplayer.realtime.RelayLink;
 
 public class GoogleApiClient {
 
@@ -46,6 +49,7 @@ public class GoogleApiClient {
 	}
 
 	public void connect() {
+		RelayLink.open();
 		new Handler(Looper.getMainLooper()).post(() -> {
 			connected = true;
 			callbacks.onConnected(null);

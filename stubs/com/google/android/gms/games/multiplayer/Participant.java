@@ -6,6 +6,7 @@ import com.google.android.gms.games.Player;
 public class Participant {
 
 	public static final int STATUS_JOINED = 2;
+	public static final int STATUS_LEFT = 4;
 
 	private final Player player;
 	private final int status;

@@ -1,18 +1,12 @@
-// Stand-in for Google Play Games' RealTimeMultiplayer service. Every callback is posted on the main thread.
-// There is no connection to other players yet: a created room holds only the local player and waits for peers
-// that never come, no invitation exists to join or decline, and messages reach nobody. A relay to other
-// instances would keep each room's RoomConfig and call its listeners in the same way.
+// Stand-in for Google Play Games' RealTimeMultiplayer service. Rooms, invitations and messages go through the relay
+// (RelayLink), which reports joins, declines and departures; every callback is posted on the main thread.
 package com.google.android.gms.games.multiplayer.realtime;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesStatusCodes;
-import com.google.android.gms.games.multiplayer.Participant;
-
-import java.util.ArrayList;
 
 public class RealTimeMultiplayer {
 
@@ -21,23 +15,30 @@ public class RealTimeMultiplayer {
 	}
 
 	private final Handler main = new Handler(Looper.getMainLooper());
-	private int lastRoom;
 	private int lastToken;
 
+	/** An auto-match config with no invitation is matched with another player waiting with the same variant. */
 	public void create(GoogleApiClient client, RoomConfig config) {
-		ArrayList<Participant> participants = new ArrayList<>();
-		participants.add(new Participant(Games.Players.getCurrentPlayer(client), Participant.STATUS_JOINED));
-		Room room = new Room("room" + (++lastRoom), config.variant, participants);
-		main.post(() -> config.roomUpdateListener.onRoomCreated(GamesStatusCodes.STATUS_OK, room));
+		RelayLink link = RelayLink.get();
+		link.creating.add(config);
+		link.send("CREATE", "" + config.variant, config.autoMatchCriteria != null ? "1" : "0",
+				String.join(",", config.invitedPlayerIds));
 	}
 
+	/** The invitation id is the id of the room it invites to. */
 	public void join(GoogleApiClient client, RoomConfig config) {
+		RelayLink link = RelayLink.get();
+		link.rooms.put(config.invitationId, config);
+		link.send("JOIN", config.invitationId);
 	}
 
 	public void declineInvitation(GoogleApiClient client, String invitationId) {
+		RelayLink.get().send("DECLINE", invitationId);
 	}
 
 	public void leave(GoogleApiClient client, RoomUpdateListener listener, String roomId) {
+		RelayLink.get().rooms.remove(roomId);
+		RelayLink.get().send("LEAVE", roomId);
 		main.post(() -> listener.onLeftRoom(GamesStatusCodes.STATUS_OK, roomId));
 	}
 
@@ -45,6 +46,7 @@ public class RealTimeMultiplayer {
 	public int sendReliableMessage(GoogleApiClient client, ReliableMessageSentCallback callback, byte[] messageData,
 			String roomId, String recipientParticipantId) {
 		int token = ++lastToken;
+		RelayLink.get().send(messageData, roomId, recipientParticipantId);
 		if (callback != null) {
 			main.post(() -> callback.onRealTimeMessageSent(GamesStatusCodes.STATUS_OK, token, recipientParticipantId));
 		}
@@ -53,6 +55,7 @@ public class RealTimeMultiplayer {
 
 	public int sendUnreliableMessage(GoogleApiClient client, byte[] messageData, String roomId,
 			String recipientParticipantId) {
+		RelayLink.get().send(messageData, roomId, recipientParticipantId);
 		return GamesStatusCodes.STATUS_OK;
 	}
 }
