@@ -100,6 +100,7 @@ public class MultiplayerTest {
 			game.loop = true;
 		}
 		relay.stop();
+		System.clearProperty(RelayLink.ADDRESS);
 		StoreType.GOOGLE = false;
 		StoreType.SAMSUNG = true;
 	}
@@ -237,13 +238,13 @@ public class MultiplayerTest {
 		Peer bob = new Peer("g_bob", "Bob");
 		String room = inviteBob(bob);
 		bobJoins(bob, room);
-		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(View.VISIBLE, home.findViewById(R.id.exitGameLayout).getVisibility());
 		home.findViewById(R.id.exitYesButtonLayoutGlow).performClick();
 		bob.hear("ROOM", "LEFT", room);
 		assertEquals(View.GONE, home.findViewById(R.id.gameScreen).getVisibility());
 		// Back at home, Back asks whether to quit the app.
-		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		home.findViewById(R.id.yesButtonLayoutGlow).performClick();
 		assertTrue(home.isFinishing());
 	}
@@ -253,8 +254,10 @@ public class MultiplayerTest {
 		until(() -> home.adp != null && home.adp.listFull != null);
 	}
 
+	/** Opens the home screen (unless it is open) and the first theme's friend option. */
 	private void openFriends() throws InterruptedException {
-		openHome();
+		if (home == null)
+			openHome();
 		View row = themes().getChildAt(0);
 		row.performClick();
 		row.findViewById(R.id.time).performClick();
@@ -262,17 +265,12 @@ public class MultiplayerTest {
 
 	/** Picks the first theme's friend option and Bob in the friend list; returns the room Bob is invited to. */
 	private String inviteBob(Peer bob) throws InterruptedException {
-		if (home == null)
-			openFriends();
-		else {
-			View row = themes().getChildAt(0);
-			row.performClick();
-			row.findViewById(R.id.time).performClick();
-		}
+		openFriends();
 		until(() -> friends().getChildCount() > 0);
 		friends().getChildAt(0).findViewById(R.id.check).performClick();
 		return bob.hear("INVITED")[1];
 	}
+
 	/** Bob joins and answers the app's name and game index with his own; both start the round. */
 	private void bobJoins(Peer bob, String room) throws Exception {
 		bob.send("JOIN", room);
@@ -285,7 +283,7 @@ public class MultiplayerTest {
 	}
 
 	/** Drags a finger along the first word hidden in the app's grid and returns the word. */
-	private static String findAWord(GameScreenMultiPlayer game) {
+	static String findAWord(GameScreenMultiPlayer game) {
 		String word = game.wordList.get(0);
 		int n = word.length() - 1;
 		for (int r = 0; r < 10; r++)
