@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The store flavours as a build of each would set StoreType. */
@@ -62,6 +63,23 @@ public class FlavourTest {
 		assertEquals(LeaderboardActivity.class.getName(), board.getComponent().getClassName());
 		String player = Games.Players.getCurrentPlayer(home.getApiClient()).getDisplayName();
 		assertTrue(board.getStringArrayListExtra(LeaderboardActivity.EXTRA_ROWS).contains(player + "   42"));
+	}
+
+	@Test
+	@Config(shadows = MultiplayerTest.GoogleBuild.class)
+	public void googleBuildOfTheMultiplayerHomeSignsInAndShowsTheLeaderboard() {
+		RefrenceWrapper.refrenceWrapper = null;
+		TestSupport.sounds();
+		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(StoreType.GOOGLE && home.isSignedIn());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.signedInLayout).getVisibility());
+
+		RefrenceWrapper.getRefrenceWrapper(home).storage.addRecordStore("SCORE", 9);
+		home.findViewById(R.id.seeLeaderboard).performClick();
+		Intent board = Shadows.shadowOf(home).getNextStartedActivity();
+		String player = Games.Players.getCurrentPlayer(home.getApiClient()).getDisplayName();
+		assertTrue(board.getStringArrayListExtra(LeaderboardActivity.EXTRA_ROWS).contains(player + "   9"));
 	}
 
 	@Test
