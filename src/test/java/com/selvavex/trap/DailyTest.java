@@ -60,9 +60,7 @@ public class DailyTest {
 
 	@Before
 	public void setUp() throws Exception {
-		TestSupport.sounds();
-		// The app keeps its storage for the process; each test is a fresh install.
-		RefrenceWrapper.refrenceWrapper = null;
+		TestSupport.fresh();
 		server = new StubServer();
 		url = "http://127.0.0.1:" + server.start(0);
 		System.setProperty(NetworkHandler.SERVER_PROPERTY, url);

@@ -18,6 +18,7 @@ import com.syvatec.wordsearch.R;
 import java.lang.reflect.Field;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** The store flavours as a build of each would set StoreType. */
 @RunWith(RobolectricTestRunner.class)
 public class FlavourTest {
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.fresh();
+	}
 
 	@After
 	public void samsungAgain() {
@@ -68,8 +74,6 @@ public class FlavourTest {
 	@Test
 	@Config(shadows = MultiplayerTest.GoogleBuild.class)
 	public void googleBuildOfTheMultiplayerHomeSignsInAndShowsTheLeaderboard() {
-		RefrenceWrapper.refrenceWrapper = null;
-		TestSupport.sounds();
 		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(StoreType.GOOGLE && home.isSignedIn());

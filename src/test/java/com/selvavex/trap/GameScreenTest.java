@@ -49,10 +49,8 @@ public class GameScreenTest {
 	GameScreen g;
 
 	@Before
-	public void setUp() {
-		TestSupport.sounds();
-		// The app's one RefrenceWrapper would keep the storage folder of an earlier test's app.
-		RefrenceWrapper.refrenceWrapper = null;
+	public void setUp() throws Exception {
+		TestSupport.fresh();
 	}
 
 	@After

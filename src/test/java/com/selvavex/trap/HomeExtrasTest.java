@@ -34,7 +34,7 @@ public class HomeExtrasTest {
 
 	@Before
 	public void setUp() throws Exception {
-		SettingsTest.fresh();
+		TestSupport.fresh();
 		controller = Robolectric.buildActivity(NewHomeScreen.class).setup();
 		home = controller.get();
 	}
@@ -70,7 +70,7 @@ public class HomeExtrasTest {
 		assertFalse(first.equals(themeAt(homeList, 0)));
 
 		controller.pause().stop().destroy();
-		SettingsTest.fresh();
+		TestSupport.fresh();
 		controller = Robolectric.buildActivity(NewHomeScreen.class).setup();
 		home = controller.get();
 		homeList = (ListView) home.findViewById(R.id.mainLayout);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.syvatec.wordsearch.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.fresh();
+	}
 
 	@Test
 	public void launcherOpensHomeWithTheFifteenSelectedThemes() {

@@ -82,11 +82,10 @@ public class MultiplayerTest {
 	private HomeScreen home;
 
 	@Before
-	public void setUp() throws IOException {
-		TestSupport.sounds();
+	public void setUp() throws Exception {
+		TestSupport.fresh();
 		// Sound off: the looping players are process singletons that outlive a test's clock.
 		RuntimeEnvironment.getApplication().getSharedPreferences("ZenbeZoSoundPrefs", 0).edit().putBoolean("sound", false).commit();
-		RefrenceWrapper.refrenceWrapper = null;
 		relay = new GamesRelay();
 		port = relay.start(0);
 		System.setProperty(RelayLink.ADDRESS, "127.0.0.1:" + port);

@@ -34,7 +34,7 @@ public class NotificationTest {
 
 	@Before
 	public void setUp() throws Exception {
-		SettingsTest.fresh();
+		TestSupport.fresh();
 		app = RuntimeEnvironment.getApplication();
 	}
 

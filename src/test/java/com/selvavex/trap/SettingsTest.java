@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.data.structure.ResumeDataHandler;
 import com.syvatec.wordsearch.R;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -37,23 +36,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-	/** The app's singletons outlive a test's application under Robolectric: each test starts them afresh. */
-	static void fresh() throws Exception {
-		TestSupport.sounds();
-		RefrenceWrapper.refrenceWrapper = null;
-		NewHomeScreen.isExit = false;
-		for (String[] s : new String[][] { { "SoundManager", "soundManager" }, { "MyMediaPlayer", "ticking" } }) {
-			Field f = Class.forName("com.selvavex.trap." + s[0]).getDeclaredField(s[1]);
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-	}
-
 	NewHomeScreen home;
 
 	@Before
 	public void setUp() throws Exception {
-		fresh();
+		TestSupport.fresh();
 		home = Robolectric.buildActivity(NewHomeScreen.class).setup().get();
 	}
 

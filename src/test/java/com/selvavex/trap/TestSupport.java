@@ -1,5 +1,7 @@
 package com.selvavex.trap;
 
+import java.lang.reflect.Field;
+
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -17,5 +19,20 @@ public class TestSupport {
 				return new MediaInfo(3600000, 0);
 			}
 		});
+	}
+
+	/**
+	 * A fresh install in a fresh process: the app's singletons outlive a test under Robolectric
+	 * (the wrapper would keep an earlier test's storage folder), so they are dropped.
+	 */
+	public static void fresh() throws Exception {
+		sounds();
+		RefrenceWrapper.refrenceWrapper = null;
+		NewHomeScreen.isExit = false;
+		for (String[] s : new String[][] { { "SoundManager", "soundManager" }, { "MyMediaPlayer", "ticking" } }) {
+			Field f = Class.forName("com.selvavex.trap." + s[0]).getDeclaredField(s[1]);
+			f.setAccessible(true);
+			f.set(null, null);
+		}
 	}
 }
