@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.games.Games;
@@ -27,6 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The store flavours as a build of each would set StoreType. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,24 @@ public class FlavourTest {
 		assertEquals(LeaderboardActivity.class.getName(), board.getComponent().getClassName());
 		String player = Games.Players.getCurrentPlayer(home.getApiClient()).getDisplayName();
 		assertTrue(board.getStringArrayListExtra(LeaderboardActivity.EXTRA_ROWS).contains(player + "   42"));
+	}
+
+	@Test
+	public void googleMoreThemesDeselectsATappedThemeFromTheHomeList() {
+		flavour(true, false);
+		ActivityController<NewHomeScreen> controller = Robolectric.buildActivity(NewHomeScreen.class).setup();
+		NewHomeScreen home = controller.get();
+		home.findViewById(R.id.bottomLayout).performClick();
+		Intent i = Shadows.shadowOf(home).getNextStartedActivity();
+		assertEquals(MoreThemeScreen.class.getName(), i.getComponent().getClassName());
+		controller.pause().stop();
+		MoreThemeScreen more = Robolectric.buildActivity(MoreThemeScreen.class, i).setup().visible().get();
+		ShadowLooper.idleMainLooper();
+		ListView list = (ListView) more.findViewById(R.id.mainLayout);
+		((View) list.getChildAt(0).findViewById(R.id.checkBox1).getParent()).performClick();
+		more.finish();
+		controller.restart().resume();
+		assertEquals(14, ((ListView) home.findViewById(R.id.mainLayout)).getAdapter().getCount());
 	}
 
 	@Test
