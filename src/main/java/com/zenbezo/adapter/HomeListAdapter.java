@@ -301,6 +301,7 @@ public class HomeListAdapter extends BaseAdapter {
 						}
 						else{
 							HomeScreen.typeOfMultiPlay=HomeScreen.FRIENDPLAY;
+							refrenceWrapper.getThemeHandler(activity).currentThemeName=themeSelected.getName();
 							refrenceWrapper.getGameMulti((HomeScreen)activity).reset();
 							refrenceWrapper.getSelectPlayerScreen().reset(activity);
 		    				((HomeScreen)activity).switchToScreen(R.id.selectFriendLayout, true);

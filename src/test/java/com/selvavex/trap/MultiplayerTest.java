@@ -159,7 +159,7 @@ public class MultiplayerTest {
 	}
 
 	@Test
-	public void declinedInvitationsAreToldToTheInviter() throws Exception {
+	public void declinedInvitationsAreToldToTheInviterWhoMayPlayTheThemeAlone() throws Exception {
 		Peer bob = new Peer("g_bob", "Bob");
 		openHome();
 		bob.send("CREATE", "1000", "0", "g_player_one");
@@ -172,6 +172,9 @@ public class MultiplayerTest {
 		until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(home.getString(R.string.peerdeclined),
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+		// Play goes on alone on the chosen theme (the first row, Christmas), not on the default Actors.
+		ShadowDialog.getLatestDialog().findViewById(R.id.yesButtonLayoutGlow).performClick();
+		assertEquals("Christmas", GameScreenMultiPlayer.themeName);
 	}
 
 	@Test
