@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.PowerManager;
 import android.os.Vibrator;
 import android.util.Log;
@@ -103,6 +104,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.homescreen);
+		isExit = false;
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		initStoreType();
 		if(!StoreType.GOOGLE){
@@ -320,7 +322,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 				else if(StoreType.SAMSUNG){
 						intent = new Intent(HomeScreen.this, MoreThemeScreenAmazon.class);
 				}
-				else if(StoreType.AMAZON){
+				else if(StoreType.AMAZON || StoreType.OTHERS){
 						intent = new Intent(HomeScreen.this, MoreThemeScreenAmazon.class);
 				}
 				startActivity(intent);
@@ -466,8 +468,11 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
             MyMediaPlayer.getMediaplayerWaiting(HomeScreen.this).pauseMediaPlayer1();
             MyMediaPlayer.getMediaplayerTicking(HomeScreen.this).pauseMediaPlayer2();
             if(StoreType.AMAZON){
-            if(agsClient!=null)
+            if(agsClient!=null){
             AmazonGamesClient.release();
+            agsClient = null;
+            isAmazonLBReady = false;
+            }
             }
 	}
 	
@@ -713,11 +718,13 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 						getResources().getString(R.string.leaderboard_id)), REQUEST_LEADERBOARD);	    
 				}
 				catch (Exception e) {
+					Toast.makeText(HomeScreen.this, getResources().getString(R.string.error_connecting), Toast.LENGTH_LONG).show();
 				}
-				}else{
+				}else if(StoreType.AMAZON){
 					if(!isAmazonLBReady){
+						// the service's answer opens the overlay or dismisses the wait
 						dialog.show();
-
+						AmazonGamesClient.initialize(HomeScreen.this, callback, myGameFeatures);
 					}
 					else{
 					LeaderboardsClient lbClientTemp = getAmazonLeaderBoard();
@@ -779,7 +786,8 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		if (agsClient != null) {
 		   LeaderboardsClient lbClient = agsClient.getLeaderboardsClient();
 
-		   long totalScore = 15;
+		   Object score = refrenceWrapper.storage.getRecordObject("SCORE");
+		   long totalScore = score != null ? (Integer) score : 0;
 
 		   // submit the score to the leaderboard
 
@@ -901,8 +909,13 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 				try {
 					String url = Games.Players.getCurrentPlayer(getApiClient()).getIconImageUrl();
 					if(url==null){
-						((ImageView)findViewById(R.id.player1Img)).setImageResource(R.drawable.default_pic);
-						((ImageView)findViewById(R.id.myDetailImg)).setImageResource(R.drawable.default_pic);
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								((ImageView)findViewById(R.id.player1Img)).setImageResource(R.drawable.default_pic);
+								((ImageView)findViewById(R.id.myDetailImg)).setImageResource(R.drawable.default_pic);
+							}
+						});
 					}
 					else{
 					int index = url.indexOf("s96-ns");
@@ -1034,6 +1047,10 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		 Log.e("TAG", "invitation received.");
 		 acceptedInvitation=false;
 		    findViewById(R.id.startNowLayout).setVisibility(View.GONE);
+		    if (wakeLock != null && wakeLock.isHeld())
+		    	wakeLock.release();
+		    if (kl != null)
+		    	kl.reenableKeyguard();
 		    kl = ((KeyguardManager)getSystemService(KEYGUARD_SERVICE)).newKeyguardLock("MyKeyguardLock");
 		    kl.disableKeyguard();
 		    Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -1073,6 +1090,16 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		public int countImg;
 		public int connectedUsers;
 		
+		// The game resumes two seconds after a variant or theme-index message, without holding up
+		// the main thread meanwhile.
+		private void resumeGameMultiLater() {
+			new Handler().postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					refrenceWrapper.getGameMulti(HomeScreen.this).onResume();
+				}
+			}, 2000);
+		}
 
 		@Override
 		public void onRealTimeMessageReceived(RealTimeMessage rtm) {
@@ -1224,12 +1251,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 						
 						updatePeerScoresDisplay();
 					
-					try {
-						Thread.sleep(2000);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-					refrenceWrapper.getGameMulti(HomeScreen.this).onResume();
+					resumeGameMultiLater();
 				}
 				else if(!refrenceWrapper.getGameMulti(HomeScreen.this).waitingForPeer){
 				
@@ -1300,12 +1322,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 				   } catch (NumberFormatException e) {
 					   return;
 				   }
-				   try {
-					Thread.sleep(2000);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-				   refrenceWrapper.getGameMulti(HomeScreen.this).onResume();
+				   resumeGameMultiLater();
 				}
 			}
 		}

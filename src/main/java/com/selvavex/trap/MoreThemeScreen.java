@@ -70,14 +70,15 @@ public class MoreThemeScreen extends Activity implements View.OnClickListener {
 		// scrolls.
 		mainLayout.setCacheColorHint(0);
 		list= new ArrayList<Theme>();
-		// The list is filled only when a store flag is set; with none set it stays empty and no
-		// rows show. The loop copies the first 15 themes and needs at least 15 in the vector, or
-		// get throws.
+		// With no store flag set every theme is listed. Otherwise the loop copies the first 15
+		// themes and needs at least 15 in the vector, or get throws.
 		if(StoreType.SAMSUNG||StoreType.AMAZON||StoreType.GOOGLE){
 			for(int i=0;i<15;i++){
 				list.add(i, themeVec.get(i));
 			}
 		}
+		else
+		list.addAll(themeVec);
 	
 	
 		adapter = new MoreScreenAdapter(this, list);
@@ -136,6 +137,7 @@ public class MoreThemeScreen extends Activity implements View.OnClickListener {
 		if(broad != null){
 			this.unregisterReceiver(broad);
 		}
+		MoreScreenAdapter.nameViewHash.clear();
 	}
 	@Override
 	protected void onResume() {

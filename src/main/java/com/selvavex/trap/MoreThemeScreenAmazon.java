@@ -115,6 +115,7 @@ public class MoreThemeScreenAmazon extends Activity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		MoreScreenAdapter.nameViewHash.clear();
 	}
 	@Override
 	protected void onResume() {

@@ -14,7 +14,6 @@ import android.media.AudioManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.text.format.Formatter;
 import android.util.Base64;
 import android.util.Log;
 import android.view.Gravity;
@@ -75,8 +74,8 @@ public class NewHomeScreen extends BaseGameActivity {
 
 	private static final int REQUEST_LEADERBOARD = 100;
 	/**
-	 * Static, so the flag is shared by every instance and outlives a single activity within the
-	 * process. While true, the home buttons ignore clicks.
+	 * Static, so the flag is shared by every instance. onCreate clears it, as a new screen opens
+	 * with the exit overlay hidden. While true, the home buttons ignore clicks.
 	 */
 	public static boolean isExit = false;
 	private GameHelper gameHelper;
@@ -104,6 +103,8 @@ public class NewHomeScreen extends BaseGameActivity {
 	EnumSet<AmazonGamesFeature> myGameFeatures = EnumSet
 			.of(AmazonGamesFeature.Leaderboards);
 	boolean isAmazonLBReady = false;
+	/** Set when the leaderboard is asked for before the service is ready. */
+	boolean isAmazonLBRequested = false;
 	AmazonGamesCallback callback;
 	AmazonGamesClient agsClient;
 	public ListView mainLayout;
@@ -172,12 +173,13 @@ public class NewHomeScreen extends BaseGameActivity {
 						e.printStackTrace();
 					}
 
-				} else {
-					// While the service is not ready, the showing wait dialog marks a pending
-					// request. onServiceReady opens the overlay if it finds the dialog still
-					// showing.
+				} else if (StoreType.AMAZON) {
+					// While the service is not ready, the wait dialog shows and the service is
+					// started; its answer opens the overlay for this request or dismisses the wait.
 					if (!isAmazonLBReady) {
+						isAmazonLBRequested = true;
 						dialog.show();
+						AmazonGamesClient.initialize(NewHomeScreen.this, callback, myGameFeatures);
 					} else {
 						LeaderboardsClient lbClient = getAmazonLeaderBoard();
 						if (lbClient != null) {
@@ -196,6 +198,7 @@ public class NewHomeScreen extends BaseGameActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.homescreen);
+		isExit = false;
 		AdStart.initialize(this, "WordSearch", AdStart.StoreType.SAMSUNG);
 
 		AdStart.setUpInGameInterstitial(this);
@@ -306,7 +309,7 @@ public class NewHomeScreen extends BaseGameActivity {
 							intent = new Intent(NewHomeScreen.this,
 									MoreThemeScreenAmazon.class);
 
-						} else if (StoreType.AMAZON) {
+						} else if (StoreType.AMAZON || StoreType.OTHERS) {
 							intent = new Intent(NewHomeScreen.this,
 									MoreThemeScreenAmazon.class);
 
@@ -553,14 +556,15 @@ public class NewHomeScreen extends BaseGameActivity {
 	public void intializeAmazonLB() {
 
 		// This only builds the callback and shows the wait dialog. The service is started by
-		// AmazonGamesClient.initialize in onResume. onCreate calls this first, so the callback
-		// exists by then.
+		// AmazonGamesClient.initialize in onResume, or by a leaderboard tap while it is not ready.
+		// onCreate calls this first, so the callback exists by then.
 		dialog.show();
 		try {
 			callback = new AmazonGamesCallback() {
 				@Override
 				public void onServiceNotReady(AmazonGamesStatus status) {
 					isAmazonLBReady = false;
+					isAmazonLBRequested = false;
 					if (dialog.isShowing()) {
 						dialog.dismiss();
 					}
@@ -574,14 +578,15 @@ public class NewHomeScreen extends BaseGameActivity {
 					isAmazonLBReady = true;
 					findViewById(R.id.signedInLayout).setVisibility(
 							View.VISIBLE);
-					// A showing dialog means the user asked for the leaderboard before the service
-					// was ready. Open it now, then clear the request.
+					// A request means the user asked for the leaderboard before the service was
+					// ready. Open it now, then clear the request and the wait.
 					if (dialog.isShowing()) {
 
-						LeaderboardsClient lbClient = getAmazonLeaderBoard();
+						LeaderboardsClient lbClient = isAmazonLBRequested ? getAmazonLeaderBoard() : null;
 						if (lbClient != null) {
 							lbClient.showLeaderboardsOverlay();
 						}
+						isAmazonLBRequested = false;
 
 						dialog.dismiss();
 
@@ -653,10 +658,12 @@ public class NewHomeScreen extends BaseGameActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// The client is released on every pause. onResume initializes it again, so the connection
-		// is rebuilt each time the screen returns.
+		// The client is released and dropped on every pause. onResume initializes it again, so the
+		// connection is rebuilt each time the screen returns.
 		if (agsClient != null) {
 			AmazonGamesClient.release();
+			agsClient = null;
+			isAmazonLBReady = false;
 		}
 	}
 
@@ -928,8 +935,7 @@ public class NewHomeScreen extends BaseGameActivity {
 						.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress()) {
-						ipAddress = Formatter.formatIpAddress(inetAddress
-								.hashCode());
+						ipAddress = inetAddress.getHostAddress();
 						Log.e("try", "***** IP=" + ipAddress);
 						return ipAddress;
 					}

@@ -30,7 +30,7 @@ public class MoreScreenAdapter extends BaseAdapter {
 	protected static boolean isExit = false;
 	/**
 	 * Static and keyed by theme name. Each bind stores the row's check box view, so a recycled
-	 * view ends up listed under its latest theme name.
+	 * view ends up listed under its latest theme name. The theme screens clear it at destroy.
 	 */
 	public static Hashtable<String, View> nameViewHash = new Hashtable<String, View>();
 	private Activity activity;

@@ -112,8 +112,11 @@ public class NewHomeListAdapter extends BaseAdapter{
 		else
 			holder = (ViewHolder) convertView.getTag();
 		// A recycled view may still have its options open from an earlier row, so every bind
-		// starts collapsed.
+		// starts collapsed, with its arrow down and no longer tracked as the expanded row.
 		convertView.findViewById(R.id.choosegameTypeLayout).setVisibility(View.GONE);
+		((ImageView)convertView.findViewById(R.id.sideArrow)).setImageResource(R.drawable.drop_new);
+		if(alreadyVisibleView == convertView.findViewById(R.id.choosegameTypeLayout))
+			alreadyVisibleView= null;
 		final Theme currentTheme = list.get(position);
 		if(currentTheme != null)
 			viewthemeHash.put(convertView, currentTheme);

@@ -2,6 +2,7 @@ package com.selvavex.trap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -44,6 +45,8 @@ public class FlavourTest {
 		StoreType.GOOGLE = false;
 		StoreType.AMAZON = false;
 		StoreType.SAMSUNG = true;
+		StoreType.OTHERS = false;
+		MultiplayerTest.GoogleBuild.store = "google";
 	}
 
 	private static void flavour(boolean google, boolean amazon) {
@@ -115,6 +118,7 @@ public class FlavourTest {
 		NewHomeScreen home = controller.resume().get();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(wait.isShowing());
+		assertSame("no overlay unasked", wait, ShadowDialog.getLatestDialog());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.seeLeaderboard).getVisibility());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.signedInLayout).getVisibility());
 
@@ -126,9 +130,46 @@ public class FlavourTest {
 	}
 
 	@Test
+	public void amazonLeaderboardTapAfterTheServiceWasNotReadyStartsItAgainInsteadOfWaitingForever() {
+		flavour(false, true);
+		NewHomeScreen home = Robolectric.buildActivity(NewHomeScreen.class).setup().get();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		home.callback.onServiceNotReady(null);
+		home.findViewById(R.id.seeLeaderboard).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+		assertTrue(message.getText().toString().contains(home.getString(R.string.amazon_leaderboard_id)));
+	}
+
+	@Test
+	@Config(shadows = MultiplayerTest.GoogleBuild.class)
+	public void amazonBuildOfTheMultiplayerHomeSubmitsTheStoredScore() {
+		MultiplayerTest.GoogleBuild.store = "amazon";
+		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		RefrenceWrapper.getRefrenceWrapper(home).storage.addRecordStore("SCORE", 33);
+		home.findViewById(R.id.seeLeaderboard).performClick();
+		TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+		assertTrue(message.getText().toString().contains("Leaderboard_1: 33"));
+	}
+
+	@Test
+	@Config(shadows = MultiplayerTest.GoogleBuild.class)
+	public void othersBuildOfTheMultiplayerHomeListsAllThemesAndHasNoLeaderboardToWaitFor() {
+		MultiplayerTest.GoogleBuild.store = "others";
+		HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+		home.findViewById(R.id.seeLeaderboard).performClick();
+		assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		home.findViewById(R.id.bottomLayout).performClick();
+		Intent i = Shadows.shadowOf(home).getNextStartedActivity();
+		assertEquals(MoreThemeScreenAmazon.class.getName(), i.getComponent().getClassName());
+	}
+
+	@Test
 	public void samsungShowsNoLeaderboardButton() {
 		NewHomeScreen home = Robolectric.buildActivity(NewHomeScreen.class).setup().get();
 		assertFalse(home.findViewById(R.id.seeLeaderboard).isShown());
+		home.findViewById(R.id.seeLeaderboard).performClick();
 		assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 	}
 }

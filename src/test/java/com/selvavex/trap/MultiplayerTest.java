@@ -58,15 +58,19 @@ import org.robolectric.util.reflector.ForType;
 @Config(shadows = MultiplayerTest.GoogleBuild.class)
 public class MultiplayerTest {
 
-	/** A Google build ships assets/storetype.txt saying google (the shipped file says samsung). */
+	/**
+	 * A Google build ships assets/storetype.txt saying google (the shipped file says samsung); a
+	 * test may name another store.
+	 */
 	@Implements(AssetManager.class)
 	public static class GoogleBuild extends ShadowArscAssetManager14 {
+		static String store = "google";
 		@RealObject
 		AssetManager assets;
 
 		@Implementation
 		protected InputStream open(String name, int mode) throws IOException {
-			return name.equals("storetype.txt") ? new ByteArrayInputStream("google".getBytes())
+			return name.equals("storetype.txt") ? new ByteArrayInputStream(store.getBytes())
 					: reflector(Assets.class, assets).open(name, mode);
 		}
 	}
