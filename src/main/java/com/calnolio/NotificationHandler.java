@@ -72,9 +72,9 @@ public class NotificationHandler {
 			// The millisecond clock is truncated to an int, so each call on API 16+ usually posts
 			// a separate notification and does not replace an earlier one.
 			int requestID = (int) System.currentTimeMillis();
-			// Request code 0 with FLAG_CANCEL_CURRENT cancels any earlier matching PendingIntent
-			// from this method and creates a new one for this tap.
-			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+			// The request code requestID keeps this PendingIntent apart from earlier ones, so
+			// FLAG_CANCEL_CURRENT does not cancel the tap of a notification still shown.
+			PendingIntent pendingIntent = PendingIntent.getActivity(context, requestID,
 					intent, PendingIntent.FLAG_CANCEL_CURRENT); // onClick handler
 			// Put in the contents.
 			CharSequence contentTitle = appPromData.getTitle();

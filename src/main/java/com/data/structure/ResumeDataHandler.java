@@ -77,20 +77,23 @@ public class ResumeDataHandler {
 			// Must build the same name as saveState and deleteSavedState, e.g. "game" with mode 2
 			// gives "game_2.tmp".
 			fis = context.openFileInput(FILE_NAME + "_" + mode+".tmp");
-			
-			ObjectInputStream in = new ObjectInputStream(fis);
+			// The file is closed also when a corrupt or truncated file makes the reading throw.
 			try {
-				obj = (ResumeData) in.readObject();
-				if (obj == null) {
-					System.out.println("AppState"+"  State is NULL");
-				} else {
-					System.out.println("AppState"+"  State retrieved succesfully");
+				ObjectInputStream in = new ObjectInputStream(fis);
+				try {
+					obj = (ResumeData) in.readObject();
+					if (obj == null) {
+						System.out.println("AppState"+"  State is NULL");
+					} else {
+						System.out.println("AppState"+"  State retrieved succesfully");
+					}
+				} catch (ClassNotFoundException e) {
+					e.printStackTrace();
 				}
-			} catch (ClassNotFoundException e) {
-				e.printStackTrace();
+				in.close();
+			} finally {
+				fis.close();
 			}
-			in.close();
-			fis.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();

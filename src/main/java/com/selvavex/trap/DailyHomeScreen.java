@@ -151,7 +151,7 @@ public class DailyHomeScreen extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		button_clickSound.release();
 	}
 	/**
 	 * Returns d_value when the key is absent from the "Sounds" preferences.

@@ -382,7 +382,7 @@ public class RefrenceWrapper {
                 gridCounterAList.add(Byte.parseByte(split[i]));
             }
 
-            if (!gridCounterAList.contains(counter)) {
+            if (!gridCounterAList.contains((byte) counter)) {
 
                 na = new byte[gridCounterAList.size() + 2];
                 int i = 0;
@@ -403,6 +403,9 @@ public class RefrenceWrapper {
                 } else {
                     na[i + 1] = (byte) counter;
                 }
+            } else {
+                // A counter already in the list leaves the stored value as it is.
+                return;
             }
 
             String gridCounterString = "";
@@ -511,16 +514,19 @@ public class RefrenceWrapper {
             String line = null;
             try {
                 BufferedReader br = new BufferedReader(new InputStreamReader(con.getAssets().open("countries.txt"), "UTF-8"));
-
-                while ((line = br.readLine()) != null) {
-                    // Every "." is removed before splitting. The key is the text before the first
-                    // "-" and the value is the text between the first and second "-".
-                    line = line.replace(".", "");
-                    line = line.trim();
-                    String hint = line.split("-")[0].trim();
-                    String wordHint = line.split("-")[1].trim();
-                    Log.e("word..."+hint,"hint..."+wordHint);
-                    hashtable.put(hint, wordHint);
+                try {
+                    while ((line = br.readLine()) != null) {
+                        // Every "." is removed before splitting. The key is the text before the
+                        // first "-" and the value is the text between the first and second "-".
+                        line = line.replace(".", "");
+                        line = line.trim();
+                        String hint = line.split("-")[0].trim();
+                        String wordHint = line.split("-")[1].trim();
+                        Log.e("word..."+hint,"hint..."+wordHint);
+                        hashtable.put(hint, wordHint);
+                    }
+                } finally {
+                    br.close();
                 }
             } catch (IOException e) {
             }

@@ -20,7 +20,7 @@ public class Reviewer
     			    // ACTION_VIEW opens the link in whatever app handles it.
     			    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getReviewURL()));
     			    browserIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    			    browserIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+    			    browserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
     			    act.startActivity(browserIntent);
     }
     public static String getReviewURL()

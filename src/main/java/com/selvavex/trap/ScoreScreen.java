@@ -122,9 +122,9 @@ public class ScoreScreen extends Activity {
 			}
 			// Words of the pack that were not played are listed after the played ones
 			if(playedWordVec.size()<currentMelvimex.getWordVector().size()) {
-			// Only words from index playedWordVec.size() onward are checked. Any of them that
+			// Every word of the pack is checked, as words may be played in any order. Any that
 			// matches a played word, ignoring case, is skipped.
-			for(int i=playedWordVec.size();i<currentMelvimex.getWordVector().size();i++){
+			for(int i=0;i<currentMelvimex.getWordVector().size();i++){
 				String wo = (String) currentMelvimex.getWordVector().elementAt(i);
 				boolean found=false;
 				for (int j = 0; j < playedWordVec.size(); j++) {
@@ -249,6 +249,7 @@ public class ScoreScreen extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		congo_sound.release();
 	}
 
 	@Override

@@ -69,6 +69,12 @@ public class SettingScreen extends Activity implements View.OnTouchListener {
 		setSoundView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		banner.onStoped();
+	}
+
 	
 	/**
 	 * Each sound container starts with one placeholder child. The knob is added as child 1, and

@@ -172,19 +172,24 @@ public class ThemeHandler {
 		currentThemeVector = new Vector();
 		try {
 			 // Each line is expected as "Name - hint", with periods stripped first. A line without
-			 // "-" makes split()[1] throw, and the IOException handler does not catch that.
+			 // "-" makes split()[1] throw, and the IOException handler does not catch that; the
+			 // reader is closed either way.
 			 BufferedReader br = new BufferedReader(new InputStreamReader(act.getAssets().open("Wrd.txt"),"UTF-8"));
-		        String line;
-		        while ((line = br.readLine()) != null) {
-		           String word = line.replace(".", "").trim();
-		           String lastword=word.split("-")[0].trim();
-		           String hint=word.split("-")[1].trim();
-		           Log.e("word..."+lastword, "hint..."+hint);
-		           // A repeated name keeps the last hint read.
-		           wordHash.put(lastword, hint);
-		           Log.e("get hint.", wordHash.get("Kids")+" ");
+			 try {
+			        String line;
+			        while ((line = br.readLine()) != null) {
+			           String word = line.replace(".", "").trim();
+			           String lastword=word.split("-")[0].trim();
+			           String hint=word.split("-")[1].trim();
+			           Log.e("word..."+lastword, "hint..."+hint);
+			           // A repeated name keeps the last hint read.
+			           wordHash.put(lastword, hint);
+			           Log.e("get hint.", wordHash.get("Kids")+" ");
 		        
-		        }
+			        }
+			 } finally {
+				 br.close();
+			 }
 
 		}
 	      

@@ -82,7 +82,7 @@ public class ThemeIcon {
 	}
 	
 	public static int getBackImage(){
-		int rand=new Random().nextInt(19);
+		int rand=new Random().nextInt(backImage.length);
 		return backImage[rand];
 	}
 	

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -16,23 +17,32 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melvimex.handler.Melvimex;
+import com.melvimex.handler.MelvimexHandler;
 import com.selvavex.stubserver.StubServer;
 import com.selvavex.trap.network.NetworkHandler;
 import com.selvavex.trap.potd.POTDHandler;
 import com.selvavex.trap.potd.Player;
 import com.selvavex.trap.potd.PlayerOfTheDayActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.syvatec.wordsearch.R;
 
 import generator.puzzle.WordInfoBean;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -190,6 +200,41 @@ public class DailyTest {
 		assertEquals(words.get(0), text(rows.getChildAt(0), R.id.word));
 		assertEquals("-", text(rows.getChildAt(0), R.id.time));
 		assertEquals("-", text(rows.getChildAt(0), R.id.score));
+	}
+
+	@Test
+	public void scoreSheetListsTheUnplayedWordsBeforeAPlayedOneToo() throws Exception {
+		DailyHomeScreen daily = openDaily(false).get();
+		button(row(daily, 1), 1).performClick();
+		Intent intent = started(daily, ScoreScreen.class);
+		MelvimexHandler packs = RefrenceWrapper.getRefrenceWrapper(daily).getMelvimexHandler();
+		Vector<?> words = packs.getCurrentMelvimex(daily).getWordVector();
+		// Only the pack's last word is played.
+		packs.updateMelviMexScoreAndTime(new Vector<Object>(words.subList(words.size() - 1, words.size())),
+				new Hashtable<String, Integer>(), new Hashtable<String, Integer>(), "00.00.10");
+		ScoreScreen sheet = Robolectric.buildActivity(ScoreScreen.class, intent).setup().get();
+		assertEquals(words.size() + 1, ((ViewGroup) sheet.findViewById(R.id.mainDailyScoreLayout)).getChildCount());
+	}
+
+	@Test
+	public void anImageIsDownloadedBeforeItIsReturned() throws Exception {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+		HttpServer pictures = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		pictures.createContext("/pic.png", exchange -> {
+			exchange.sendResponseHeaders(200, png.size());
+			exchange.getResponseBody().write(png.toByteArray());
+			exchange.close();
+		});
+		pictures.start();
+		try {
+			Bitmap picture = POTDHandler.downloadImageFromURL("http://127.0.0.1:" + pictures.getAddress().getPort() + "/pic.png",
+					RuntimeEnvironment.getApplication());
+			assertEquals(3, picture.getWidth());
+			assertEquals(2, picture.getHeight());
+		} finally {
+			pictures.stop(0);
+		}
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.selvavex.trap;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -249,6 +250,16 @@ public class MultiplayerTest {
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		home.findViewById(R.id.yesButtonLayoutGlow).performClick();
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void aGamePlayedAgainIsListedOnce() throws Exception {
+		openHome();
+		RefrenceWrapper wrapper = RefrenceWrapper.getRefrenceWrapper(home);
+		for (int game : new int[] { 0, 1, 0 })
+			wrapper.setGridCounterIndexMultiplay(home, "Actors", game);
+		// Games 0 and 1 played, game 2 next.
+		assertArrayEquals(new byte[] { 0, 1, 2 }, wrapper.getGridCounterIndex(home, "Actors"));
 	}
 
 	private void openHome() throws InterruptedException {

@@ -33,9 +33,9 @@ public class ReminderNotification extends BroadcastReceiver {
 									.build();
 		
         // Tapping the notification opens the main game activity through this PendingIntent with
-        // request code 0.
+        // request code 0, bringing a running one to the front.
         Intent notificationIntent = new Intent(context, WordSearch_Newdesign_Google.class);
-        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         PendingIntent intent2 = PendingIntent.getActivity(context, 0, notificationIntent, 0);
         notification.setLatestEventInfo(context, notificationtitle, notificationmsg, intent2);
         // The notification is removed once the user taps it.

@@ -11,8 +11,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.Shader;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -20,7 +18,6 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import com.syvatec.wordsearch.R;
-import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -251,21 +248,18 @@ public class POTDHandler {
 	}
 
 	/**
-	 * Only the drawable the helper has put on the view by the time the call returns is read.
-	 * Otherwise the result is null.
+	 * Downloads and decodes the image before returning, so it must not be called on the UI
+	 * thread. The result is null when the image cannot be read.
 	 */
 	public static Bitmap downloadImageFromURL(String url,Context context){
 		Bitmap bitmap = null;
-		ImageView iv = new ImageView(context);
-		UrlImageViewHelper.setUseBitmapScaling(true);
-		UrlImageViewHelper.setUrlDrawable(iv, url, R.drawable.default_pic);
-		Drawable d=iv.getDrawable(); 
-		if(d instanceof BitmapDrawable)
-			{
-			  BitmapDrawable bitmapDrawable=(BitmapDrawable)d;
-			  bitmap=bitmapDrawable.getBitmap();
-			
-			}
+		try {
+			InputStream input = new URL(url).openStream();
+			bitmap = BitmapFactory.decodeStream(input);
+			input.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return bitmap;
 	}
 
