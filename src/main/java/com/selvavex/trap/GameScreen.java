@@ -1434,16 +1434,19 @@ public class GameScreen extends Activity {
 								gameLayout_back.removeView(circle);
 								circle = null;
 								// The views are removed only after the 250 ms animation, so the
-								// shrink stays visible.
+								// shrink stays visible. A drag begun meanwhile keeps its own views.
+								final Lexicon oldLine = line, oldBackline = backline;
 								gameLayout.postDelayed(new Runnable() {
 									public void run() {
-										gameLayout_back.removeView(line);
-										gameLayout_back.removeView(backline);
-										if (circle != null)
-											gameLayout_back.removeView(circle);
-										line = null;
-										backline = null;
-										circle = null;
+										gameLayout_back.removeView(oldLine);
+										gameLayout_back.removeView(oldBackline);
+										if (backline == oldBackline) {
+											if (circle != null)
+												gameLayout_back.removeView(circle);
+											line = null;
+											backline = null;
+											circle = null;
+										}
 									}
 								}, lineanim1.getDuration());
 							} else {
@@ -1458,6 +1461,7 @@ public class GameScreen extends Activity {
 							gameLayout_back.removeView(circle);
 							circle = null;
 						}
+						gameLayout_back.removeView(backcircle);
 						
 						word_form_lay.setVisibility(View.GONE);
 						word_form_text.setText("");
@@ -2486,6 +2490,8 @@ public class GameScreen extends Activity {
 			isAnyPopupActive = true;
 		} else if (findViewById(R.id.invitation_popup).getVisibility() == View.VISIBLE) {
 			isAnyPopupActive = true;
+		} else if (loseGamePopUpLayout != null && loseGamePopUpLayout.getVisibility() == View.VISIBLE) {
+			isAnyPopupActive = true;
 		}
 
 		return isAnyPopupActive;
@@ -2616,7 +2622,7 @@ public class GameScreen extends Activity {
 		super.onResume();
 		if (gameStarted && !fromrefresh) {
 			// popUpShown covers popups that isNoPopupActive does not check, such as the
-			// hint-purchase dialog and the time-challenge lose popup.
+			// hint-purchase dialog.
 			if (!isNoPopupActive() && !popUpShown) {
 				startTimer();
 
@@ -2633,6 +2639,13 @@ public class GameScreen extends Activity {
             wakeLock.release();
         }
         stopTimer();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mPlayer.release();
+		mplayer_.release();
 	}
 
 	@Override

@@ -699,17 +699,20 @@ public class GameScreenMultiPlayer {
 								line.startAnimation(lineanim1);
 								gameLayout.removeView(circle);
 								circle = null;
-								// The runnable reads line and circle when it runs, 250 ms later,
-								// not when it is posted.
+								// The runnable removes this drag's line 250 ms later. A drag begun
+								// meanwhile keeps its own line and circle.
+								final Lexicon oldLine = line;
 								gameLayout.postDelayed(new Runnable() {
 
 									@Override
 									public void run() {
-										gameLayout.removeView(line);
-										if (circle != null)
-											gameLayout.removeView(circle);
-										line = null;
-										circle = null;
+										gameLayout.removeView(oldLine);
+										if (line == oldLine) {
+											if (circle != null)
+												gameLayout.removeView(circle);
+											line = null;
+											circle = null;
+										}
 									}
 								}, lineanim1.getDuration());
 							} else {

@@ -33,12 +33,12 @@ public class SoundManager {
 	}
 
 	/**
-	 * The context must be an Activity because of the cast below; the singleton keeps the first
-	 * context passed in for every later call.
+	 * The context must be an Activity because of the cast below; the singleton keeps the
+	 * application context of the first one passed in for every later call.
 	 */
 	public  void initSounds(Context theContext) {
-		mContext = theContext;
-		((Activity) mContext).setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		mContext = theContext.getApplicationContext();
+		((Activity) theContext).setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		 // At most 5 sounds can play at the same time.
 		 mSoundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 		 mSoundPoolMap = new HashMap<Integer, Integer>();
@@ -115,11 +115,12 @@ public class SoundManager {
 		
 		}
 
-	public void playLoopedSound(int index,int Src) {
-		// This relies on mAudioManager being set by an earlier playSound call, and loop -1 repeats
-		// the sound until it is stopped.
+	public int playLoopedSound(int index,int Src) {
+		// loop -1 repeats the sound until stopSound is given the stream id returned here. When
+		// sound is switched off, nothing plays and 0 is returned.
+		mAudioManager = (AudioManager) mContext.getSystemService(mContext.AUDIO_SERVICE);
 		int streamVolume =  mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
+		return getSoundStatus(mContext) ? mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f) : 0;
 	}
 
 	/**
@@ -135,6 +136,7 @@ public class SoundManager {
 			mSoundPool.release();
 
 		}
+		soundManager = null;
 
 	}
 	

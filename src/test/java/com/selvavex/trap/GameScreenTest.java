@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -36,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -318,5 +323,67 @@ public class GameScreenTest {
 		open(R.id.time);
 		assertFalse(Arrays.deepEquals(lost, g.charArray));
 		assertNotEquals("00:00:00", text(R.id.timerClassic));
+	}
+
+	@Test
+	public void challengeLosePopupHoldsTheClockOnRefocusAndTheGridAfterTimeOut() throws Exception {
+		open(R.id.time);
+		g.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(View.VISIBLE, g.findViewById(R.id.lose_mainLayout).getVisibility());
+		controller.windowFocusChanged(false).windowFocusChanged(true);
+		assertNull(g.timer);
+		g.findViewById(R.id.lose_noButton).performClick();
+		g.min = 0;
+		g.sec = 2;
+		pass(2100);
+		assertEquals(g.getString(R.string.losemsg), text(R.id.wantToExit_TextView));
+		String word = g.wordList.get(0);
+		find(word);
+		assertTrue(g.wordList.contains(word));
+	}
+
+	@Test
+	public void aDragBegunWhileTheLastOneShrinksKeepsItsStroke() throws Exception {
+		open(R.id.normal);
+		touch(MotionEvent.ACTION_DOWN, 0, 0);
+		touch(MotionEvent.ACTION_UP, 0, 0);
+		touch(MotionEvent.ACTION_DOWN, 1, 1);
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		assertEquals(2, strokes());
+	}
+
+	static ShadowSoundPool pool(SoundManager sounds) {
+		return shadowOf((SoundPool) ReflectionHelpers.getField(sounds, "mSoundPool"));
+	}
+
+	@Test
+	public void loopedSoundPlaysFirstThingReturnsItsStreamAndKeepsQuietWithSoundOff() {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		SoundManager sounds = SoundManager.getInstance(a);
+		assertNotEquals(0, sounds.playLoopedSound(2, 0));
+		assertEquals(-1, pool(sounds).getResourcePlaybacks(R.raw.invitation).get(0).loop);
+		sounds.setSoundStatus(a);
+		pool(sounds).clearPlayed();
+		assertEquals(0, sounds.playLoopedSound(2, 0));
+		assertFalse(pool(sounds).wasResourcePlayed(R.raw.invitation));
+	}
+
+	@Test
+	public void releasedSoundsComeBackOnNextUse() {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		SoundManager released = SoundManager.getInstance(a);
+		released.release();
+		SoundManager sounds = SoundManager.getInstance(a);
+		assertNotSame(released, sounds);
+		sounds.playSound(0);
+		assertTrue(pool(sounds).wasResourcePlayed(R.raw.click));
+	}
+
+	@Test
+	public void soundsKeepTheApplicationNotTheFirstActivity() {
+		ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+		SoundManager sounds = SoundManager.getInstance(first.get());
+		first.pause().stop().destroy();
+		assertSame(first.get().getApplication(), ReflectionHelpers.getField(sounds, "mContext"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.selvavex.trap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -249,6 +250,18 @@ public class MultiplayerTest {
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		home.findViewById(R.id.yesButtonLayoutGlow).performClick();
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void aDragBegunWhileTheLastOneShrinksKeepsItsLine() throws Exception {
+		Peer bob = new Peer("g_bob", "Bob");
+		bobJoins(bob, inviteBob(bob));
+		GameScreenMultiPlayer game = game();
+		touch(game, MotionEvent.ACTION_DOWN, 0, 0);
+		touch(game, MotionEvent.ACTION_UP, 0, 0);
+		touch(game, MotionEvent.ACTION_DOWN, 1, 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertSame(GameScreenMultiPlayer.gameLayout, game.line.getParent());
 	}
 
 	private void openHome() throws InterruptedException {
