@@ -2,6 +2,7 @@ package com.selvavex.trap;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -264,6 +265,18 @@ public class MultiplayerTest {
 			wrapper.setGridCounterIndexMultiplay(home, "Actors", game);
 		// Games 0 and 1 played, game 2 next.
 		assertArrayEquals(new byte[] { 0, 1, 2 }, wrapper.getGridCounterIndex(home, "Actors"));
+	}
+
+	@Test
+	public void aDragBegunWhileTheLastOneShrinksKeepsItsLine() throws Exception {
+		Peer bob = new Peer("g_bob", "Bob");
+		bobJoins(bob, inviteBob(bob));
+		GameScreenMultiPlayer game = game();
+		touch(game, MotionEvent.ACTION_DOWN, 0, 0);
+		touch(game, MotionEvent.ACTION_UP, 0, 0);
+		touch(game, MotionEvent.ACTION_DOWN, 1, 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertSame(GameScreenMultiPlayer.gameLayout, game.line.getParent());
 	}
 
 	private void openHome() throws InterruptedException {
