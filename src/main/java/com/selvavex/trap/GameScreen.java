@@ -86,8 +86,8 @@ public class GameScreen extends Activity {
 
 	public int[] color;
 	int Y2 = -1;
-	Lexicon line;
-	Lexicon backline;
+	Line line;
+	Line backline;
 	private Circle circle;
 	private Circle backcircle;
 
@@ -1355,12 +1355,12 @@ public class GameScreen extends Activity {
 							y2 = COLS;
 							// Stroke widths scale with the cell. For cellWidth 60 the outer line
 							// is 30 + 20 = 50 px and the inner one 30 + 12 = 42 px.
-							line = new Lexicon(GameScreen.this, Color.parseColor("#f77373"), ((cellWidth / 2)
+							line = new Line(GameScreen.this, Color.parseColor("#f77373"), ((cellWidth / 2)
 									+ cellWidth / 3));
 							// colorCounter advances once per drag, so strokes cycle through the
 							// palette. With 18 colours, the 20th drag uses index 20 % 18 = 2.
 							// Grayscale mode has a single entry.
-							backline = new Lexicon(GameScreen.this, color[colorCounter % color.length],
+							backline = new Line(GameScreen.this, color[colorCounter % color.length],
 									(cellWidth / 2 + cellWidth / 5));
 							circle = new Circle(GameScreen.this, color[colorCounter % color.length],
 									(cellWidth / 2 + cellWidth / 3));
@@ -1435,7 +1435,7 @@ public class GameScreen extends Activity {
 								circle = null;
 								// The views are removed only after the 250 ms animation, so the
 								// shrink stays visible. A drag begun meanwhile keeps its own views.
-								final Lexicon oldLine = line, oldBackline = backline;
+								final Line oldLine = line, oldBackline = backline;
 								gameLayout.postDelayed(new Runnable() {
 									public void run() {
 										gameLayout_back.removeView(oldLine);

@@ -47,7 +47,7 @@ public class GameScreenMultiPlayer {
 	private HomeScreen activity;
 	public static String themeName;
 	private Animation lineanim1;
-	Lexicon line;
+	Line line;
 	public static int X_Coordinate;
 	public static int Y_Coordinate;
 	public static int textSize;
@@ -630,7 +630,7 @@ public class GameScreenMultiPlayer {
 							y2 = COLS;
 							// The stroke width is just over half a cell. For cellWidth 50 that is
 							// 25 + 10 = 35, and the end circle gets 25 + 8 = 33.
-							line = new Lexicon(activity, color[colorCounter
+							line = new Line(activity, color[colorCounter
 									% color.length], cellWidth / 2 + cellWidth
 									/ 5);
 							circle = new Circle(activity, color[colorCounter
@@ -701,7 +701,7 @@ public class GameScreenMultiPlayer {
 								circle = null;
 								// The runnable removes this drag's line 250 ms later. A drag begun
 								// meanwhile keeps its own line and circle.
-								final Lexicon oldLine = line;
+								final Line oldLine = line;
 								gameLayout.postDelayed(new Runnable() {
 
 									@Override
@@ -1006,7 +1006,7 @@ public class GameScreenMultiPlayer {
 			// already include this word.
 			noOfSelectedWords++;
 			scoreOnePoint();
-			// Dropping the reference leaves the drawn Lexicon on gameLayout as the permanent mark
+			// Dropping the reference leaves the drawn Line on gameLayout as the permanent mark
 			// for the found word. Later removeView calls go through the field, so they no longer
 			// reach it.
 			line = null;

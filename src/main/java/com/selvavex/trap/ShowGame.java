@@ -480,11 +480,11 @@ public class ShowGame {
 	public static void drawLines(GameScreenMultiPlayer game, Activity act) {
 
 		for (int i = 0; i < game.data.coordinate_X1.size(); i++) {
-			Lexicon line = null;
+			Line line = null;
 
 			// A new random colour is chosen on every call, so redrawing gives existing lines new
 			// colours; with cellWidth 60 the third argument is 30 + 10 = 40.
-			line = new Lexicon(act,
+			line = new Line(act,
 					game.color[new Random().nextInt(game.color.length)],
 					(game.cellWidth / 2) + game.cellWidth / 6);
 
@@ -500,16 +500,16 @@ public class ShowGame {
 	public static void drawLines(GameScreen game) {
 
 		for (int i = 0; i < game.data.coordinate_X1.size(); i++) {
-			Lexicon line = null;
+			Line line = null;
 
-			Lexicon backline = null;
+			Line backline = null;
 
-			line = new Lexicon(game,
+			line = new Line(game,
 					game.color[new Random().nextInt(game.color.length)],
 					(game.cellWidth / 2) + game.cellWidth / 6);
 			// The back line uses cellWidth / 3 instead of / 6, e.g. 50 against 40 for 60px cells,
 			// and it is added before the coloured line so it sits underneath.
-			backline = new Lexicon(game, Color.parseColor("#f77373"),
+			backline = new Line(game, Color.parseColor("#f77373"),
 					(game.cellWidth / 2) + game.cellWidth / 3);
 
 			line.onDrawSelf((int) game.data.coordinate_X1.get(i),

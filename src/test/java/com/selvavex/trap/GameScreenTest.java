@@ -138,7 +138,7 @@ public class GameScreenTest {
 	int strokes() {
 		int n = 0;
 		for (int i = 0; i < GameScreen.gameLayout_back.getChildCount(); i++)
-			if (GameScreen.gameLayout_back.getChildAt(i) instanceof Lexicon)
+			if (GameScreen.gameLayout_back.getChildAt(i) instanceof Line)
 				n++;
 		return n;
 	}

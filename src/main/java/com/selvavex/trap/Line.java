@@ -9,12 +9,12 @@ import android.view.View;
  * A straight stroke with round ends over the grid, from the first to the last selected cell.
  * It fills its parent, so the end points are in the parent's pixel coordinates.
  */
-public class Lexicon extends View {
+public class Line extends View {
 
 	private Paint paint;
 	private int x1, y1, x2, y2;
 
-	public Lexicon(Context context, int color, int strokeWidth) {
+	public Line(Context context, int color, int strokeWidth) {
 		super(context);
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(color);
