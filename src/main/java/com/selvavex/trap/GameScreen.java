@@ -174,11 +174,11 @@ public class GameScreen extends Activity {
 		lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		adRelativeLayout = (RelativeLayout) findViewById(R.id.adLayout);
 		adRelativeLayout.addView(banner, lp);
 		
-		SharedPreferences prefs = getSharedPreferences("AppbulousZenbeZo", 0);
+		SharedPreferences prefs = getSharedPreferences("AppbulousZenbeZo", Context.MODE_PRIVATE);
 		timerView = (TextView) findViewById(R.id.timerClassic);
 		timerView.setText("00:00:00");
 		findViewById(R.id.dontshowAgainLayout).setVisibility(View.GONE);
@@ -487,7 +487,7 @@ public class GameScreen extends Activity {
 		LinearLayout mainLayoutFinish = (LinearLayout) findViewById(R.id.mainLayoutFinish);
 		mainLayoutFinish.setVisibility(View.GONE);
 		findViewById(R.id.refresh).setVisibility(View.VISIBLE);
-		if (GAME_TYPE == 2) {
+		if (GAME_TYPE == TIMECHALLANGE) {
 			ResumeDataHandler.deleteSavedState(GameScreen.this, themeName, GAME_TYPE);
 		}
 		Log.e("saved state...", " " + ResumeDataHandler.getState(GameScreen.this, themeName, GAME_TYPE));
@@ -582,7 +582,7 @@ public class GameScreen extends Activity {
 		else
 			((TextView) findViewById(R.id.hintText)).setText("" + noOfHints + "");
 
-		((TextView) findViewById(R.id.hintText)).setShadowLayer(5f, 0, 3, -1);
+		((TextView) findViewById(R.id.hintText)).setShadowLayer(5f, 0, 3, Color.WHITE);
 		((TextView) findViewById(R.id.hintText)).setTypeface(refrenceWrapper.getTypefaceBold(this));
 		getHintDetail();
 
@@ -621,7 +621,7 @@ public class GameScreen extends Activity {
 											else
 												((TextView) findViewById(R.id.hintText)).setText("" + noOfHints + "");
 	
-											((TextView) findViewById(R.id.hintText)).setShadowLayer(5f, 0, 3, -1);
+											((TextView) findViewById(R.id.hintText)).setShadowLayer(5f, 0, 3, Color.WHITE);
 										}
 	
 									} else {
@@ -653,7 +653,7 @@ public class GameScreen extends Activity {
 										else
 											((TextView) findViewById(R.id.hintText)).setText("" + noOfHints + "");
 	
-										((TextView) findViewById(R.id.hintText)).setShadowLayer(5f, 0, 3, -1);
+										((TextView) findViewById(R.id.hintText)).setShadowLayer(5f, 0, 3, Color.WHITE);
 										getHintDetail();
 									}
 	
