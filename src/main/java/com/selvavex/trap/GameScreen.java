@@ -376,8 +376,7 @@ public class GameScreen extends Activity {
 		RelativeLayout newgameLayout = (RelativeLayout) findViewById(R.id.newGameLayout);
 		YoYo.with(Techniques.Landing).duration(700).playOn(findViewById(R.id.newGameLayoutAnim));
 		int opacity = 200;
-		final int intColor = Color.argb(opacity, 0, 0, 0);
-		newgameLayout.setBackgroundColor(intColor);
+		newgameLayout.setBackgroundColor(Color.argb(opacity, 0, 0, 0));
 		newgameLayout.setClickable(true);
 		// Toggles the dialog. fromrefresh mirrors its visibility so startGame knows a refresh is
 		// in progress.
@@ -432,8 +431,7 @@ public class GameScreen extends Activity {
 	public void prepareexitLayout() {
 		final RelativeLayout exitLayout = (RelativeLayout) findViewById(R.id.exitGameLayout);
 		int opacity = 200;
-		final int intColor = Color.argb(opacity, 0, 0, 0);
-		exitLayout.setBackgroundColor(intColor);
+		exitLayout.setBackgroundColor(Color.argb(opacity, 0, 0, 0));
 		exitLayout.setVisibility(View.GONE);
 		((TextView) findViewById(R.id.headerExitGameTextView)).setTypeface(refrenceWrapper.getTypefaceBold(this));
 		Button yesExit = (Button) findViewById(R.id.exitYesButtonLayoutGlow);
@@ -980,13 +978,10 @@ public class GameScreen extends Activity {
 	}
 
 	public boolean showHints() {
-		int rtemp = row1;
-		int ctemp = col1;
-		int color = Color.BLUE;
 		String word_Hint = wordList.get(0);
 		Log.e(".." + word_Hint, "word");
 		if (wordList.contains(word_Hint)) {
-			changingColorOnHint(color);
+			changingColorOnHint(Color.BLUE);
 			return true;
 		}
 		return false;
@@ -2193,8 +2188,7 @@ public class GameScreen extends Activity {
 			// Allowed time minus what is left on the countdown is the time used. With 71 s allowed
 			// and 30 s remaining, 41 is recorded; lower is better.
 			int time = totalTime - currentTime;
-			int bestTime = -1;
-			bestTime = ScoreHandler.getBestTime(GameScreen.this, true);
+			int bestTime = ScoreHandler.getBestTime(GameScreen.this, true);
 
 			// A negative stored best time means none has been saved yet, so the first result is
 			// stored as it is.
@@ -2248,8 +2242,7 @@ public class GameScreen extends Activity {
 		} else {
 				sounds_on_game_complete();
 			int currentTime = (hour * 60 * 60) + (min * 60) + sec;
-			int bestTime = -1;
-			bestTime = ScoreHandler.getBestTime(GameScreen.this, false);
+			int bestTime = ScoreHandler.getBestTime(GameScreen.this, false);
 
 			if (bestTime < 0) {
 				ScoreHandler.saveBestTime(GameScreen.this, currentTime, false);
@@ -2500,8 +2493,7 @@ public class GameScreen extends Activity {
 	public void onExit() {
 		final RelativeLayout exitLayout = (RelativeLayout) findViewById(R.id.exitLayout);
 		int opacity = 200;
-		int intColor = Color.argb(opacity, 0, 0, 0);
-		exitLayout.setBackgroundColor(intColor);
+		exitLayout.setBackgroundColor(Color.argb(opacity, 0, 0, 0));
 		if (isExit) {
 			isExit = false;
 			exitLayout.setVisibility(View.GONE);
@@ -2546,8 +2538,7 @@ public class GameScreen extends Activity {
 	public void onReview() {
 		final RelativeLayout reviewLayout = (RelativeLayout) findViewById(R.id.reviewLayout);
 		int opacity = 200;
-		int intColor = Color.argb(opacity, 0, 0, 0);
-		reviewLayout.setBackgroundColor(intColor);
+		reviewLayout.setBackgroundColor(Color.argb(opacity, 0, 0, 0));
 		if (isReview) {
 			isReview = false;
 			reviewLayout.setVisibility(View.GONE);
