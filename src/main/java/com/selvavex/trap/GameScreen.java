@@ -46,7 +46,6 @@ import com.selvavex.trap.potd.Player;
 
 import generator.puzzle.WordInfoBean;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Timer;
@@ -1135,8 +1134,7 @@ public class GameScreen extends Activity {
 				if (gameString.equals("")) {
 					Game game = new Game();
 					game.getGame(ROWS, COLS, this, Constants.MAX_LENGTH, themeName);
-					int size[] = { ROWS, COLS };
-					charArray = (char[][]) Array.newInstance(char.class, size);
+					charArray = new char[ROWS][COLS];
 					int index = 0;
 					for (int i = 0; i < ROWS; i++) {
 						for (int j = 0; j < COLS; j++) {
@@ -1152,8 +1150,7 @@ public class GameScreen extends Activity {
 					totalNoOfWords = wordList.size();
 					noOfSelectedWords = 0;
 				} else {
-					int size[] = { ROWS, COLS };
-					charArray = (char[][]) Array.newInstance(char.class, size);
+					charArray = new char[ROWS][COLS];
 					int index = 0;
 					for (int i = 0; i < ROWS; i++) {
 						for (int j = 0; j < COLS; j++) {
@@ -1193,8 +1190,7 @@ public class GameScreen extends Activity {
 				Game game = new Game();
 				game.getGame(ROWS, COLS, this, Constants.MAX_LENGTH, themeName);
 
-				int size[] = { ROWS, COLS };
-				charArray = (char[][]) Array.newInstance(char.class, size);
+				charArray = new char[ROWS][COLS];
 				int index = 0;
 				for (int i = 0; i < ROWS; i++) {
 					for (int j = 0; j < COLS; j++) {
@@ -1252,8 +1248,7 @@ public class GameScreen extends Activity {
 				Game game = new Game();
 				game.getGame(ROWS, COLS, this, Constants.MAX_LENGTH, themeName);
 
-				int size[] = { ROWS, COLS };
-				charArray = (char[][]) Array.newInstance(char.class, size);
+				charArray = new char[ROWS][COLS];
 				int index = 0;
 				for (int i = 0; i < ROWS; i++) {
 					for (int j = 0; j < COLS; j++) {
