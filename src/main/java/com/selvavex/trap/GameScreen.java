@@ -585,7 +585,7 @@ public class GameScreen extends Activity {
 
 		((RelativeLayout) findViewById(R.id.hintAvailable)).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				Log.e("Hint Details", ("Hint Clicked"));
+				Log.e("Hint Details", "Hint Clicked");
 				if (!isNoPopupActive()) {
 					if(findViewById(R.id.invitation_popup_default).getVisibility()==View.GONE)
 					{
@@ -1293,7 +1293,7 @@ public class GameScreen extends Activity {
 		// 1.
 		int t1 = totalNoOfWords / 3;
 		int t2 = totalNoOfWords % 3;
-		int time = (((t1 * 4))) + ((t1 * 7)) + ((t1 * 10)) + (t2 * 8);
+		int time = (t1 * 4) + (t1 * 7) + (t1 * 10) + (t2 * 8);
 		Log.e("Time For Challenge", "TIME===" + time);
 		sec = time % 60;
 		min = time / 60;
@@ -2179,7 +2179,7 @@ public class GameScreen extends Activity {
 			int currentTime = (hour * 60 * 60) + (min * 60) + sec;
 			int t1 = totalNoOfWords / 3;
 			int t2 = totalNoOfWords % 3;
-			int totalTime = (((t1 * 4))) + ((t1 * 7)) + ((t1 * 10)) + (t2 * 8);
+			int totalTime = (t1 * 4) + (t1 * 7) + (t1 * 10) + (t2 * 8);
 			// Allowed time minus what is left on the countdown is the time used. With 71 s allowed
 			// and 30 s remaining, 41 is recorded; lower is better.
 			int time = totalTime - currentTime;
