@@ -393,7 +393,7 @@ public class GameScreen extends Activity {
 		((TextView) findViewById(R.id.newgameTextView)).setTypeface(refrenceWrapper.getTypeface(this));
 		Button yesExit = (Button) findViewById(R.id.yesButtonLayoutGlow);
 		yesExit.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SoundManager.getInstance(GameScreen.this).playSound(0);
 				Log.e("new game click..", "********");
 				newGame();
@@ -402,7 +402,7 @@ public class GameScreen extends Activity {
 
 		Button noExit = (Button) findViewById(R.id.noButtonLayoutGlow);
 		noExit.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SoundManager.getInstance(GameScreen.this).playSound(0);
 				noNewGame();
 
@@ -435,7 +435,7 @@ public class GameScreen extends Activity {
 		((TextView) findViewById(R.id.headerExitGameTextView)).setTypeface(refrenceWrapper.getTypefaceBold(this));
 		Button yesExit = (Button) findViewById(R.id.exitYesButtonLayoutGlow);
 		yesExit.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SoundManager.getInstance(GameScreen.this).playSound(0);
 
 				RefrenceWrapper.getRefrenceWrapper(GameScreen.this).gameEventClassObject.onGameExit();
@@ -447,7 +447,7 @@ public class GameScreen extends Activity {
 
 		Button noExit = (Button) findViewById(R.id.exitNoButtonLayoutGlow);
 		noExit.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SoundManager.getInstance(GameScreen.this).playSound(0);
 
 				YoYo.with(Techniques.TakingOff).duration(700).playOn(findViewById(R.id.newGameLayoutAnim));
@@ -584,7 +584,7 @@ public class GameScreen extends Activity {
 		getHintDetail();
 
 		((RelativeLayout) findViewById(R.id.hintAvailable)).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.e("Hint Details", "Hint Clicked");
 				if (!isNoPopupActive()) {
 					if(findViewById(R.id.invitation_popup_default).getVisibility()==View.GONE)
@@ -2501,7 +2501,7 @@ public class GameScreen extends Activity {
 		Button yesExit = (Button) findViewById(R.id.yesButtonLayoutGlow);
 		yesExit.setTypeface(refrenceWrapper.getTypeface(GameScreen.this));
 		yesExit.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SoundManager.getInstance(GameScreen.this).playSound(0);
 
 				finish();
@@ -2512,7 +2512,7 @@ public class GameScreen extends Activity {
 		Button noExit = (Button) findViewById(R.id.noExitButtonLayoutGlow);
 		noExit.setTypeface(refrenceWrapper.getTypeface(GameScreen.this));
 		noExit.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SoundManager.getInstance(GameScreen.this).playSound(0);
 				isExit = false;
 				exitLayout.setVisibility(View.GONE);
@@ -2521,7 +2521,7 @@ public class GameScreen extends Activity {
 
 		Button review = (Button) findViewById(R.id.reviewButtonLayoutGlow);
 		review.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SoundManager.getInstance(GameScreen.this).playSound(0);
 				isExit = false;
 				exitLayout.setVisibility(View.GONE);
@@ -2546,7 +2546,7 @@ public class GameScreen extends Activity {
 
 		Button reviewButton = (Button) findViewById(R.id.reviewNowLayoutGlow);
 		reviewButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SoundManager.getInstance(GameScreen.this).playSound(0);
 				startTimer();
 				// Only "review now" stores "REVIEW". "Later" leaves it unset, so the prompt
@@ -2561,7 +2561,7 @@ public class GameScreen extends Activity {
 
 		Button laterButton = (Button) findViewById(R.id.laterButtonLayoutGlow);
 		laterButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SoundManager.getInstance(GameScreen.this).playSound(0);
 				reviewLater();
 			}
@@ -2691,7 +2691,7 @@ public class GameScreen extends Activity {
 	private class DrawGame extends AsyncTask<GameScreen, Void, Boolean> {
 
 		@Override
-		protected Boolean doInBackground(GameScreen... obj) {
+		protected Boolean doInBackground(GameScreen... params) {
 
 			initGame();
 			Log.e("do in background finished", "*******888");
@@ -2699,7 +2699,7 @@ public class GameScreen extends Activity {
 		}
 
 		@Override
-		protected void onPostExecute(Boolean v) {
+		protected void onPostExecute(Boolean result) {
 			Log.e("post execute", "************");
 			sec = 0;
 			hour = 0;
