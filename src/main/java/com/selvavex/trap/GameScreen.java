@@ -58,7 +58,7 @@ public class GameScreen extends Activity {
 	private int col2;
 	private int row2;
 	private int hintDirection;
-	private boolean Hint_shown;
+	private boolean hintShown;
 	private Animation lineanim1;
 	private int animval;
 	int X1, Y1, X2;
@@ -77,7 +77,7 @@ public class GameScreen extends Activity {
 	public Vector<Integer> coordinate_X2 = new Vector<Integer>();
 	public Vector<Integer> coordinate_Y2 = new Vector<Integer>();
 	private MediaPlayer mPlayer;
-	private MediaPlayer mplayer_;
+	private MediaPlayer congratulationPlayer;
 	public Vector<String> played_word = new Vector<>();
 	public Hashtable<String,Integer> scoreHash  = new Hashtable<String, Integer>();
 	public Hashtable<String,Integer> timeHash  = new Hashtable<String, Integer>();
@@ -148,7 +148,7 @@ public class GameScreen extends Activity {
 	public static int textSize;
 	int scoreSecCount = 0;
 	private int noOfHints;
-	String currentTimeSctring = "";
+	String currentTimeString = "";
 	TextView word_form_text;
 	private ArrayList<WordInfoBean> word_Info;
 
@@ -185,7 +185,7 @@ public class GameScreen extends Activity {
 
 		wordmade = 0;
 		mPlayer = MediaPlayer.create(this, R.raw.word_complete);
-		mplayer_ = MediaPlayer.create(this, R.raw.congratulation);
+		congratulationPlayer = MediaPlayer.create(this, R.raw.congratulation);
 		 findViewById(R.id.topLayoutMulti).setVisibility(View.INVISIBLE);
 		// Flips the stored "noOftimes" between 1 and 2 each time this screen is created.
 		if (prefs.getInt("noOftimes", 1) == 1) {
@@ -201,7 +201,7 @@ public class GameScreen extends Activity {
 
 		LinearLayout innerLayout = (LinearLayout) findViewById(R.id.mainLayoutInner);
 		innerLayout.setVisibility(View.VISIBLE);
-		new myThread().start();
+		new LoadingThread().start();
 		startGame();
 
 		((TextView) findViewById(R.id.wordsearchloading1)).setTypeface(refrenceWrapper.getTypeface(this));
@@ -259,13 +259,13 @@ public class GameScreen extends Activity {
 				dailyExitPopUpLayout.setVisibility(View.INVISIBLE);
 				
 				String state = getIntent().getExtras().getString("STATE");
-				TextView bottomLayout = (TextView) findViewById(R.id.scoreDaily);
+				TextView dailyScoreView = (TextView) findViewById(R.id.scoreDaily);
 				if (state.equals("play")) {
 					DAILY_GAME_STATE = DAILY_PLAY;
-					bottomLayout.setVisibility(View.VISIBLE);
+					dailyScoreView.setVisibility(View.VISIBLE);
 				} else {
 					DAILY_GAME_STATE = DAILY_REPLAY;
-					bottomLayout.setVisibility(View.GONE);
+					dailyScoreView.setVisibility(View.GONE);
 				}
 				findViewById(R.id.Setting).setVisibility(View.GONE);
 				findViewById(R.id.refresh).setVisibility(View.GONE);
@@ -495,7 +495,7 @@ public class GameScreen extends Activity {
 		LinearLayout mainInner = (LinearLayout) findViewById(R.id.mainLayoutInner);
 		mainInner.setVisibility(View.VISIBLE);
 		loop = false;
-		new myThread().start();
+		new LoadingThread().start();
 		startGame();
 
 	}
@@ -522,7 +522,7 @@ public class GameScreen extends Activity {
 								// Elapsed seconds of a resumed game. startTimer sets this back to
 								// 0.
 								scoreSecCount = (hour * 60 * 60) + (min * 60) + sec;
-								currentTimeSctring = getCurrentTimeString();
+								currentTimeString = getCurrentTimeString();
 								Log.e("scoreSceCount...", scoreSecCount + " ");
 								// Setting loop ends the loading-animation thread.
 								loop = true;
@@ -592,7 +592,7 @@ public class GameScreen extends Activity {
 						
 	
 						SoundManager.getInstance(GameScreen.this).playSound(0);
-						if (!Hint_shown && noOfSelectedWords < totalNoOfWords) {
+						if (!hintShown && noOfSelectedWords < totalNoOfWords) {
 							popUpShown = false;
 							getHintDetail();
 							
@@ -963,14 +963,14 @@ public class GameScreen extends Activity {
 	}
 
 	public boolean hintStart() {
-		Hint_shown = showHints();
-		if (Hint_shown) {
+		hintShown = showHints();
+		if (hintShown) {
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
 				public void run() {
 				}
 			}, 2000);
-			Hint_shown = false;
+			hintShown = false;
 			return true;
 		} else
 			return false;
@@ -1974,7 +1974,7 @@ public class GameScreen extends Activity {
 	boolean gamefresh = false;
 
 	// Animates the loading indicator until the grid is ready
-	class myThread extends Thread {
+	class LoadingThread extends Thread {
 		int counter = 1;
 
 		@Override
@@ -2067,7 +2067,7 @@ public class GameScreen extends Activity {
 		if (hour < 10) {
 			hourStr = "0" + hour;
 		}
-		currentTimeSctring = hourStr + ":" + minStr + ":" + secStr;
+		currentTimeString = hourStr + ":" + minStr + ":" + secStr;
 		return hourStr + ":" + minStr + ":" + secStr;
 	}
 
@@ -2107,7 +2107,7 @@ public class GameScreen extends Activity {
 			hourStr = "0" + hour;
 		}
 
-		currentTimeSctring = hourStr + ":" + minStr + ":" + secStr;
+		currentTimeString = hourStr + ":" + minStr + ":" + secStr;
 
 		return hourStr + ":" + minStr + ":" + secStr;
 
@@ -2115,7 +2115,7 @@ public class GameScreen extends Activity {
 
 	private void sounds_on_game_complete() {
 		if (SoundManager.getInstance(this).getSoundStatus(this)){
-			mplayer_.start();
+			congratulationPlayer.start();
 		}
 		
 	}
@@ -2141,7 +2141,7 @@ public class GameScreen extends Activity {
 				DAILY_GAME_STATE = DAILY_PLAY;
 				refrenceWrapper.getMelvimexHandler().put_game_status(this, "game_win" + DailyHomeScreen.date, true);
 				refrenceWrapper.getMelvimexHandler().updateMelviMexScoreAndTime(played_word, scoreHash, timeHash,
-						currentTimeSctring);
+						currentTimeString);
 
 				Intent intent = new Intent(this, ScoreScreen.class);
 				int totalScore = 0;
@@ -2294,7 +2294,7 @@ public class GameScreen extends Activity {
 		// Spaces in the date become hyphens.
 		player.setDate(MyConfig.CURRENT_DATE.replace(" ", "-"));
 		player.setScore(totalScore + "");
-		player.setGametime(currentTimeSctring);
+		player.setGametime(currentTimeString);
 		POTDHandler.setPlayerToPref(getApplicationContext(), player);
 	}
 
@@ -2306,7 +2306,7 @@ public class GameScreen extends Activity {
 		int score = 0;
 
 		for (int i = 0; i < word.length(); i++) {
-			score += getTag(word.charAt(i));
+			score += getLetterScore(word.charAt(i));
 		}
 		Object overallScore = refrenceWrapper.storage.getRecordObject("SCORE");
 		Log.e("overall score....", overallScore + " ");
@@ -2419,7 +2419,7 @@ public class GameScreen extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private int getTag(char c) {
+	private int getLetterScore(char c) {
 		switch (c) {
 		case 'B':
 		case 'C':
@@ -2631,7 +2631,7 @@ public class GameScreen extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		mPlayer.release();
-		mplayer_.release();
+		congratulationPlayer.release();
 	}
 
 	@Override
@@ -2705,7 +2705,7 @@ public class GameScreen extends Activity {
 			hour = 0;
 			min = 0;
 			scoreSecCount = 0;
-			currentTimeSctring = "";
+			currentTimeString = "";
 			loop = true;
 			((LinearLayout) findViewById(R.id.mainLayoutInner)).setVisibility(View.GONE);
 			ShowGame.drawGame(GameScreen.this);
