@@ -27,7 +27,7 @@ public class WordIdentifier {
 		// selected ones to bold black. Walks row point1_x left to right, columns point1_y through
 		// point2_y inclusive; point2_x is not read. If point1_y > point2_y the loop never runs and
 		// "" is returned.
-		TextView tv_textview2 ;
+		TextView cell ;
 		String selected_text="";
 		
 		// The reset pass covers only act.ROWS x act.COLS, so views tagged outside that range keep
@@ -35,12 +35,12 @@ public class WordIdentifier {
 		for (int i = 0; i < act.ROWS; i++) {
 			for (int j = 0; j < act.COLS ; j++) {
 				
-				tv_textview2 = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_" + j);
-				if (tv_textview2!= null) {
+				cell = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_" + j);
+				if (cell!= null) {
 					
-					tv_textview2.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+					cell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 							.getTypeface_game(act), Typeface.NORMAL);
-					tv_textview2.setTextColor(Color.parseColor("#515151"));
+					cell.setTextColor(Color.parseColor("#515151"));
 				}
 			}
 		}
@@ -51,12 +51,12 @@ public class WordIdentifier {
 		{
 			selected_text+=grid_array[point1_x][i];
 			
-			TextView	tv_textview3 = (TextView) GameScreen.gameLayout.findViewWithTag(point1_x + "_"+ i);
-			if (tv_textview3 != null) {
+			TextView	pathCell = (TextView) GameScreen.gameLayout.findViewWithTag(point1_x + "_"+ i);
+			if (pathCell != null) {
 				
-				tv_textview3.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+				pathCell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 						.getTypeface_game(act), Typeface.BOLD);
-				tv_textview3.setTextColor(Color.parseColor("#000000"));
+				pathCell.setTextColor(Color.parseColor("#000000"));
 			}
 			}
 			return selected_text;
@@ -70,16 +70,16 @@ public class WordIdentifier {
 	{
 		String selected_text="";
 	
-		TextView tv_textview2;
+		TextView cell;
 		for (int i = 0; i < act.ROWS; i++) {
 			for (int j = 0; j < act.COLS; j++) {
 				
-				tv_textview2 = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_" + j);
-				if (tv_textview2 != null) {
+				cell = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_" + j);
+				if (cell != null) {
 					
-					tv_textview2.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+					cell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 							.getTypeface_game(act), Typeface.NORMAL);
-					tv_textview2.setTextColor(Color.parseColor("#515151"));
+					cell.setTextColor(Color.parseColor("#515151"));
 				}
 			}
 		}
@@ -87,12 +87,12 @@ public class WordIdentifier {
 		{
 			selected_text+=grid_array[i][point1_y];
 
-			TextView	tv_textview3 = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_"+ point1_y);
-			if (tv_textview3 != null) {
+			TextView	pathCell = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_"+ point1_y);
+			if (pathCell != null) {
 				
-				tv_textview3.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+				pathCell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 						.getTypeface_game(act), Typeface.BOLD);
-				tv_textview3.setTextColor(Color.parseColor("#000000"));
+				pathCell.setTextColor(Color.parseColor("#000000"));
 			}
 			
 		}
@@ -107,34 +107,34 @@ public class WordIdentifier {
 	public static String getWord_NORTHEAST(int point1_x,int point1_y,int point2_x,int point2_y,char[][] grid_array,GameScreen act)
 	{
 		String selected_text="";
-		TextView tv_textview2 ;
+		TextView cell ;
 		for (int i = 0; i < act.ROWS; i++) {
 			for (int j = 0; j < act.COLS; j++) {
 				
-				tv_textview2 = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_" + j);
-				if (tv_textview2 != null) {
+				cell = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_" + j);
+				if (cell != null) {
 
-					Log.e("text on view...", tv_textview2.getText() + " ");
+					Log.e("text on view...", cell.getText() + " ");
 					
-					tv_textview2.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+					cell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 							.getTypeface_game(act), Typeface.NORMAL);
-					tv_textview2.setTextColor(Color.parseColor("#515151"));
+					cell.setTextColor(Color.parseColor("#515151"));
 				}
 			}
 		}
 	
 		
-		// From (5,2) to (2,5): loop_start = 3, giving 4 cells (5,2),(4,3),(3,4),(2,5). A negative
+		// From (5,2) to (2,5): steps = 3, giving 4 cells (5,2),(4,3),(3,4),(2,5). A negative
 		// value yields "".
-		int loop_start = point1_x - point2_x;
-		for (int i = 0; i <= loop_start; i++){
+		int steps = point1_x - point2_x;
+		for (int i = 0; i <= steps; i++){
 			selected_text+=grid_array[point1_x][point1_y];
-			TextView	tv_textview3 = (TextView) GameScreen.gameLayout.findViewWithTag(point1_x + "_"+ point1_y);
-			if (tv_textview3 != null) {
+			TextView	pathCell = (TextView) GameScreen.gameLayout.findViewWithTag(point1_x + "_"+ point1_y);
+			if (pathCell != null) {
 				
-				tv_textview3.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+				pathCell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 						.getTypeface_game(act), Typeface.BOLD);
-				tv_textview3.setTextColor(Color.parseColor("#000000"));
+				pathCell.setTextColor(Color.parseColor("#000000"));
 			}
 			
 			// The parameters themselves serve as the moving cursor. Ints are passed by value, so
@@ -152,32 +152,32 @@ public class WordIdentifier {
 	public static String getWord_NORTHWEST(int point1_x,int point1_y,int point2_x,int point2_y,char[][] grid_array,GameScreen act)
 	{
 		String selected_text="";
-		TextView tv_textview2 ;
+		TextView cell ;
 		
 		for (int i = 0; i < act.ROWS; i++) {
 			for (int j = 0; j < act.COLS; j++) {
 				
-				tv_textview2 = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_" + j);
-				if (tv_textview2 != null) {
+				cell = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_" + j);
+				if (cell != null) {
 					
-					tv_textview2.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+					cell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 							.getTypeface_game(act), Typeface.NORMAL);
-					tv_textview2.setTextColor(Color.parseColor("#515151"));
+					cell.setTextColor(Color.parseColor("#515151"));
 				}
 			}
 		}
 	
-		int loop_start = point1_x - point2_x;
-		for (int i = 0; i <= loop_start; i++){
+		int steps = point1_x - point2_x;
+		for (int i = 0; i <= steps; i++){
 			
 			selected_text+=grid_array[point1_x][point1_y];
 			
-			TextView	tv_textview3 = (TextView) GameScreen.gameLayout.findViewWithTag(point1_x + "_"+ point1_y);
-			if (tv_textview3 != null) {
+			TextView	pathCell = (TextView) GameScreen.gameLayout.findViewWithTag(point1_x + "_"+ point1_y);
+			if (pathCell != null) {
 				
-				tv_textview3.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+				pathCell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 						.getTypeface_game(act), Typeface.BOLD);
-				tv_textview3.setTextColor(Color.parseColor("#000000"));
+				pathCell.setTextColor(Color.parseColor("#000000"));
 			}
 			
 			point1_x = point1_x - 1;
@@ -194,30 +194,30 @@ public class WordIdentifier {
 	public static String getWord_SOUTHWEST(int point1_x,int point1_y,int point2_x,int point2_y,char[][] grid_array,GameScreen act)
 	{
 		String selected_text="";
-		TextView tv_textview2 ;
+		TextView cell ;
 		for (int i = 0; i < act.ROWS; i++) {
 			for (int j = 0; j < act.COLS; j++) {
-				tv_textview2 = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_" + j);
-				if (tv_textview2 != null) {
+				cell = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_" + j);
+				if (cell != null) {
 					
-					tv_textview2.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+					cell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 							.getTypeface_game(act), Typeface.NORMAL);
-					tv_textview2.setTextColor(Color.parseColor("#515151"));
+					cell.setTextColor(Color.parseColor("#515151"));
 				}
 			}
 		}
 	
-		int loop_start = point2_x - point1_x;
-		for (int i = 0; i <= loop_start; i++){
+		int steps = point2_x - point1_x;
+		for (int i = 0; i <= steps; i++){
 			
 			selected_text+=grid_array[point1_x][point1_y];
 			
-			TextView	tv_textview3 = (TextView) GameScreen.gameLayout.findViewWithTag(point1_x + "_"+ point1_y);
-			if (tv_textview3 != null) {
+			TextView	pathCell = (TextView) GameScreen.gameLayout.findViewWithTag(point1_x + "_"+ point1_y);
+			if (pathCell != null) {
 				
-				tv_textview3.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+				pathCell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 						.getTypeface_game(act), Typeface.BOLD);
-				tv_textview3.setTextColor(Color.parseColor("#000000"));
+				pathCell.setTextColor(Color.parseColor("#000000"));
 			}
 			
 			point1_x = point1_x + 1;
@@ -234,31 +234,31 @@ public class WordIdentifier {
 	public static String getWord_SOUTHEAST(int point1_x,int point1_y,int point2_x,int point2_y,char[][] grid_array,GameScreen act)
 	{
 		String selected_text="";
-		TextView tv_textview2 ;
+		TextView cell ;
 		for (int i = 0; i < act.ROWS; i++) {
 			for (int j = 0; j < act.COLS; j++) {
-				tv_textview2 = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_" + j);
-				if (tv_textview2 != null) {
+				cell = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_" + j);
+				if (cell != null) {
 					
-					tv_textview2.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+					cell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 							.getTypeface_game(act), Typeface.NORMAL);
-					tv_textview2.setTextColor(Color.parseColor("#515151"));
+					cell.setTextColor(Color.parseColor("#515151"));
 				}
 			}
 		}
 	
-		int loop_start = point2_x - point1_x;
-		for (int i = 0; i <= loop_start; i++){
+		int steps = point2_x - point1_x;
+		for (int i = 0; i <= steps; i++){
 			
 			selected_text+=grid_array[point1_x][point1_y];
 
 			
-			TextView	tv_textview3 = (TextView) GameScreen.gameLayout.findViewWithTag(point1_x + "_"+ point1_y);
-			if (tv_textview3 != null) {
+			TextView	pathCell = (TextView) GameScreen.gameLayout.findViewWithTag(point1_x + "_"+ point1_y);
+			if (pathCell != null) {
 				
-				tv_textview3.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+				pathCell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 						.getTypeface_game(act), Typeface.BOLD);
-				tv_textview3.setTextColor(Color.parseColor("#000000"));
+				pathCell.setTextColor(Color.parseColor("#000000"));
 			}
 			
 			point1_x = point1_x + 1;
@@ -276,18 +276,18 @@ public class WordIdentifier {
 		// GameScreenMultiPlayer.gameLayout, with grid size from game and typeface from act. Both
 		// states use getTypefaceBold and differ only in the style flag. Unselected grey is #797979
 		// rather than the single-player #515151.
-		TextView tv_textview2 ;
+		TextView cell ;
 		String selected_text="";
 		
 		for (int i = 0; i < game.ROWS; i++) {
 			for (int j = 0; j < game.COLS ; j++) {
 				
-				tv_textview2 = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_" + j);
-				if (tv_textview2!= null) {
+				cell = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_" + j);
+				if (cell!= null) {
 					
-					tv_textview2.setTypeface(
+					cell.setTypeface(
 							RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), Typeface.NORMAL);
-					tv_textview2.setTextColor(Color.parseColor("#797979"));
+					cell.setTextColor(Color.parseColor("#797979"));
 				}
 			}
 		}
@@ -297,12 +297,12 @@ public class WordIdentifier {
 		{
 			selected_text+=grid_array[point1_x][i];
 			
-			TextView	tv_textview3 = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(point1_x + "_"+ i);
-			if (tv_textview3 != null) {
+			TextView	pathCell = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(point1_x + "_"+ i);
+			if (pathCell != null) {
 				
-				tv_textview3.setTypeface(
+				pathCell.setTypeface(
 						RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), Typeface.BOLD);
-				tv_textview3.setTextColor(Color.BLACK);
+				pathCell.setTextColor(Color.BLACK);
 			}
 			
 			
@@ -318,17 +318,17 @@ public class WordIdentifier {
 	 */
 	public static String getWord_WEST(int point1_x,int point1_y,int point2_x,int point2_y,char[][] grid_array,GameScreen act)
 	{
-		TextView tv_textview2 ;
+		TextView cell ;
 		String selected_text="";
 		
 		for (int i = 0; i < act.ROWS; i++) {
 			for (int j = 0; j < act.COLS ; j++) {
-				tv_textview2 = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_" + j);
-				if (tv_textview2 != null) {
+				cell = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_" + j);
+				if (cell != null) {
 					
-					tv_textview2.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+					cell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 							.getTypeface_game(act), Typeface.NORMAL);
-					tv_textview2.setTextColor(Color.parseColor("#515151"));
+					cell.setTextColor(Color.parseColor("#515151"));
 				}
 			}
 		}
@@ -336,12 +336,12 @@ public class WordIdentifier {
 			for (int i = point1_y; i >= point2_y ; i--)
 			{
 				selected_text+=grid_array[point1_x][i];
-				TextView	tv_textview3 = (TextView) GameScreen.gameLayout.findViewWithTag(point1_x + "_"+ i);
-				if (tv_textview3 != null) {
+				TextView	pathCell = (TextView) GameScreen.gameLayout.findViewWithTag(point1_x + "_"+ i);
+				if (pathCell != null) {
 					
-					tv_textview3.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+					pathCell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 							.getTypeface_game(act), Typeface.BOLD);
-					tv_textview3.setTextColor(Color.parseColor("#000000"));
+					pathCell.setTextColor(Color.parseColor("#000000"));
 				}
 		}
 
@@ -356,16 +356,16 @@ public class WordIdentifier {
 	{
 		String selected_text="";
 	
-		TextView tv_textview2;
+		TextView cell;
 		for (int i = 0; i < act.ROWS; i++) {
 			for (int j = 0; j < act.COLS; j++) {
 				
-				tv_textview2 = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_" + j);
-				if (tv_textview2 != null) {
+				cell = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_" + j);
+				if (cell != null) {
 					
-					tv_textview2.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+					cell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 							.getTypeface_game(act), Typeface.NORMAL);
-					tv_textview2.setTextColor(Color.parseColor("#515151"));
+					cell.setTextColor(Color.parseColor("#515151"));
 				}
 			}
 		}
@@ -373,12 +373,12 @@ public class WordIdentifier {
 		{
 			selected_text+=grid_array[i][point1_y];
 
-			TextView	tv_textview3 = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_"+ point1_y);
-			if (tv_textview3 != null) {
+			TextView	pathCell = (TextView) GameScreen.gameLayout.findViewWithTag(i + "_"+ point1_y);
+			if (pathCell != null) {
 				
-				tv_textview3.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+				pathCell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 						.getTypeface_game(act), Typeface.BOLD);
-				tv_textview3.setTextColor(Color.parseColor("#000000"));
+				pathCell.setTextColor(Color.parseColor("#000000"));
 			}
 			
 		}
@@ -392,17 +392,17 @@ public class WordIdentifier {
 	 */
 	public static String getWord_WEST(int point1_x,int point1_y,int point2_x,int point2_y,char[][] grid_array,GameScreenMultiPlayer game,HomeScreen act)
 	{
-		TextView tv_textview2 ;
+		TextView cell ;
 		String selected_text="";
 		
 		for (int i = 0; i < game.ROWS; i++) {
 			for (int j = 0; j < game.COLS ; j++) {
-				tv_textview2 = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_" + j);
-				if (tv_textview2 != null) {
+				cell = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_" + j);
+				if (cell != null) {
 					
-					tv_textview2.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+					cell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 							.getTypefaceBold(act), Typeface.NORMAL);
-					tv_textview2.setTextColor(Color.parseColor("#797979"));
+					cell.setTextColor(Color.parseColor("#797979"));
 				}
 			}
 		}
@@ -410,12 +410,12 @@ public class WordIdentifier {
 			for (int i = point1_y; i >= point2_y ; i--)
 			{
 				selected_text+=grid_array[point1_x][i];
-				TextView	tv_textview3 = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(point1_x + "_"+ i);
-				if (tv_textview3 != null) {
+				TextView	pathCell = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(point1_x + "_"+ i);
+				if (pathCell != null) {
 					
-					tv_textview3.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+					pathCell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 							.getTypefaceBold(act), Typeface.BOLD);
-					tv_textview3.setTextColor(Color.BLACK);
+					pathCell.setTextColor(Color.BLACK);
 				}
 		}
 
@@ -429,16 +429,16 @@ public class WordIdentifier {
 	{
 		String selected_text="";
 	
-		TextView tv_textview2;
+		TextView cell;
 		for (int i = 0; i < game.ROWS; i++) {
 			for (int j = 0; j < game.COLS; j++) {
 				
-				tv_textview2 = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_" + j);
-				if (tv_textview2 != null) {
+				cell = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_" + j);
+				if (cell != null) {
 					
-					tv_textview2.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+					cell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 							.getTypefaceBold(act), Typeface.NORMAL);
-					tv_textview2.setTextColor(Color.parseColor("#797979"));
+					cell.setTextColor(Color.parseColor("#797979"));
 				}
 			}
 		}
@@ -446,12 +446,12 @@ public class WordIdentifier {
 		{
 			selected_text+=grid_array[i][point1_y];
 
-			TextView	tv_textview3 = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_"+ point1_y);
-			if (tv_textview3 != null) {
+			TextView	pathCell = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_"+ point1_y);
+			if (pathCell != null) {
 				
-				tv_textview3.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+				pathCell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 						.getTypefaceBold(act), Typeface.BOLD);
-				tv_textview3.setTextColor(Color.BLACK);
+				pathCell.setTextColor(Color.BLACK);
 			}
 			
 		}
@@ -466,16 +466,16 @@ public class WordIdentifier {
 	{
 		String selected_text="";
 	
-		TextView tv_textview2;
+		TextView cell;
 		for (int i = 0; i < game.ROWS; i++) {
 			for (int j = 0; j < game.COLS; j++) {
 				
-				tv_textview2 = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_" + j);
-				if (tv_textview2 != null) {
+				cell = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_" + j);
+				if (cell != null) {
 					
-					tv_textview2.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+					cell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 							.getTypefaceBold(act), Typeface.NORMAL);
-					tv_textview2.setTextColor(Color.parseColor("#797979"));
+					cell.setTextColor(Color.parseColor("#797979"));
 				}
 			}
 		}
@@ -483,14 +483,14 @@ public class WordIdentifier {
 		{
 			selected_text+=grid_array[i][point1_y];
 
-			TextView	tv_textview3 = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_"+ point1_y);
-			if (tv_textview3 != null) {
+			TextView	pathCell = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_"+ point1_y);
+			if (pathCell != null) {
 				
-				tv_textview3.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
+				pathCell.setTypeface(RefrenceWrapper.getRefrenceWrapper(act)
 						.getTypefaceBold(act), Typeface.BOLD);
 				
 				
-				 tv_textview3.setTextColor(Color.BLACK);
+				 pathCell.setTextColor(Color.BLACK);
 			}
 			
 		}
@@ -505,31 +505,31 @@ public class WordIdentifier {
 	public static String getWord_NORTHEAST(int point1_x,int point1_y,int point2_x,int point2_y,char[][] grid_array,GameScreenMultiPlayer game,HomeScreen act)
 	{
 		String selected_text="";
-		TextView tv_textview2 ;
+		TextView cell ;
 		for (int i = 0; i < game.ROWS; i++) {
 			for (int j = 0; j < game.COLS; j++) {
 				
-				tv_textview2 = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_" + j);
-				if (tv_textview2 != null) {
+				cell = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_" + j);
+				if (cell != null) {
 
-					Log.e("text on view...", tv_textview2.getText() + " ");
+					Log.e("text on view...", cell.getText() + " ");
 					
-					tv_textview2.setTypeface(	RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), Typeface.NORMAL);
-					tv_textview2.setTextColor(Color.parseColor("#797979"));
+					cell.setTypeface(	RefrenceWrapper.getRefrenceWrapper(act).getTypefaceBold(act), Typeface.NORMAL);
+					cell.setTextColor(Color.parseColor("#797979"));
 				}
 			}
 		}
 	
 		
-		int loop_start = point1_x - point2_x;
-		for (int i = 0; i <= loop_start; i++){
+		int steps = point1_x - point2_x;
+		for (int i = 0; i <= steps; i++){
 			selected_text+=grid_array[point1_x][point1_y];
-			TextView	tv_textview3 = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(point1_x + "_"+ point1_y);
-			if (tv_textview3 != null) {
+			TextView	pathCell = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(point1_x + "_"+ point1_y);
+			if (pathCell != null) {
 				
-				tv_textview3.setTypeface(	RefrenceWrapper.getRefrenceWrapper(act)
+				pathCell.setTypeface(	RefrenceWrapper.getRefrenceWrapper(act)
 						.getTypefaceBold(act), Typeface.BOLD);
-				tv_textview3.setTextColor(Color.BLACK);
+				pathCell.setTextColor(Color.BLACK);
 			}
 			
 			point1_x = point1_x - 1;
@@ -544,32 +544,32 @@ public class WordIdentifier {
 	public static String getWord_NORTHWEST(int point1_x,int point1_y,int point2_x,int point2_y,char[][] grid_array,GameScreenMultiPlayer game,HomeScreen act)
 	{
 		String selected_text="";
-		TextView tv_textview2 ;
+		TextView cell ;
 		
 		for (int i = 0; i < game.ROWS; i++) {
 			for (int j = 0; j < game.COLS; j++) {
 				
-				tv_textview2 = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_" + j);
-				if (tv_textview2 != null) {
+				cell = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_" + j);
+				if (cell != null) {
 					
-					tv_textview2.setTypeface(	RefrenceWrapper.getRefrenceWrapper(act)
+					cell.setTypeface(	RefrenceWrapper.getRefrenceWrapper(act)
 							.getTypefaceBold(act), Typeface.NORMAL);
-					tv_textview2.setTextColor(Color.parseColor("#797979"));
+					cell.setTextColor(Color.parseColor("#797979"));
 				}
 			}
 		}
 	
-		int loop_start = point1_x - point2_x;
-		for (int i = 0; i <= loop_start; i++){
+		int steps = point1_x - point2_x;
+		for (int i = 0; i <= steps; i++){
 			
 			selected_text+=grid_array[point1_x][point1_y];
 			
-			TextView	tv_textview3 = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(point1_x + "_"+ point1_y);
-			if (tv_textview3 != null) {
+			TextView	pathCell = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(point1_x + "_"+ point1_y);
+			if (pathCell != null) {
 				
-				tv_textview3.setTypeface(	RefrenceWrapper.getRefrenceWrapper(act)
+				pathCell.setTypeface(	RefrenceWrapper.getRefrenceWrapper(act)
 						.getTypefaceBold(act), Typeface.BOLD);
-				tv_textview3.setTextColor(Color.BLACK);
+				pathCell.setTextColor(Color.BLACK);
 			}
 			
 			point1_x = point1_x - 1;
@@ -585,30 +585,30 @@ public class WordIdentifier {
 	public static String getWord_SOUTHWEST(int point1_x,int point1_y,int point2_x,int point2_y,char[][] grid_array,GameScreenMultiPlayer game,HomeScreen act)
 	{
 		String selected_text="";
-		TextView tv_textview2 ;
+		TextView cell ;
 		for (int i = 0; i < game.ROWS; i++) {
 			for (int j = 0; j < game.COLS; j++) {
-				tv_textview2 = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_" + j);
-				if (tv_textview2 != null) {
+				cell = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_" + j);
+				if (cell != null) {
 					
-					tv_textview2.setTypeface(	RefrenceWrapper.getRefrenceWrapper(act)
+					cell.setTypeface(	RefrenceWrapper.getRefrenceWrapper(act)
 							.getTypefaceBold(act), Typeface.NORMAL);
-					tv_textview2.setTextColor(Color.parseColor("#797979"));
+					cell.setTextColor(Color.parseColor("#797979"));
 				}
 			}
 		}
 	
-		int loop_start = point2_x - point1_x;
-		for (int i = 0; i <= loop_start; i++){
+		int steps = point2_x - point1_x;
+		for (int i = 0; i <= steps; i++){
 			
 			selected_text+=grid_array[point1_x][point1_y];
 			
-			TextView	tv_textview3 = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(point1_x + "_"+ point1_y);
-			if (tv_textview3 != null) {
+			TextView	pathCell = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(point1_x + "_"+ point1_y);
+			if (pathCell != null) {
 				
-				tv_textview3.setTypeface(	RefrenceWrapper.getRefrenceWrapper(act)
+				pathCell.setTypeface(	RefrenceWrapper.getRefrenceWrapper(act)
 						.getTypefaceBold(act), Typeface.BOLD);
-				tv_textview3.setTextColor(Color.BLACK);
+				pathCell.setTextColor(Color.BLACK);
 			}
 			
 			point1_x = point1_x + 1;
@@ -624,31 +624,31 @@ public class WordIdentifier {
 	public static String getWord_SOUTHEAST(int point1_x,int point1_y,int point2_x,int point2_y,char[][] grid_array,GameScreenMultiPlayer game,HomeScreen act)
 	{
 		String selected_text="";
-		TextView tv_textview2 ;
+		TextView cell ;
 		for (int i = 0; i < game.ROWS; i++) {
 			for (int j = 0; j < game.COLS; j++) {
-				tv_textview2 = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_" + j);
-				if (tv_textview2 != null) {
+				cell = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(i + "_" + j);
+				if (cell != null) {
 					
-					tv_textview2.setTypeface(	RefrenceWrapper.getRefrenceWrapper(act)
+					cell.setTypeface(	RefrenceWrapper.getRefrenceWrapper(act)
 							.getTypefaceBold(act), Typeface.NORMAL);
-					tv_textview2.setTextColor(Color.parseColor("#797979"));
+					cell.setTextColor(Color.parseColor("#797979"));
 				}
 			}
 		}
 	
-		int loop_start = point2_x - point1_x;
-		for (int i = 0; i <= loop_start; i++){
+		int steps = point2_x - point1_x;
+		for (int i = 0; i <= steps; i++){
 			
 			selected_text+=grid_array[point1_x][point1_y];
 
 			
-			TextView	tv_textview3 = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(point1_x + "_"+ point1_y);
-			if (tv_textview3 != null) {
+			TextView	pathCell = (TextView) GameScreenMultiPlayer.gameLayout.findViewWithTag(point1_x + "_"+ point1_y);
+			if (pathCell != null) {
 				
-				tv_textview3.setTypeface(	RefrenceWrapper.getRefrenceWrapper(act)
+				pathCell.setTypeface(	RefrenceWrapper.getRefrenceWrapper(act)
 						.getTypefaceBold(act), Typeface.BOLD);
-				tv_textview3.setTextColor(Color.BLACK);
+				pathCell.setTextColor(Color.BLACK);
 			}
 			
 			point1_x = point1_x + 1;
