@@ -300,14 +300,14 @@ public class ShowGame {
 	 * Multiplayer version of the word list: it builds into bottomLayoutMulti and uses the bold
 	 * typeface.
 	 */
-	public static void drawWordList(HomeScreen game, GameScreenMultiPlayer act) {
+	public static void drawWordList(HomeScreen activity, GameScreenMultiPlayer game) {
 
 		LinearLayout.LayoutParams text_LP = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-		text_LP.rightMargin = (int) Utility.convertDpToPixel(20, game);
+		text_LP.rightMargin = (int) Utility.convertDpToPixel(20, activity);
 
-		RelativeLayout wordList_Layout = new RelativeLayout(game);
+		RelativeLayout wordList_Layout = new RelativeLayout(activity);
 		wordList_Layout.setGravity(Gravity.CENTER);
 		wordList_Layout.setBackgroundColor(Color.TRANSPARENT);
 
@@ -315,17 +315,17 @@ public class ShowGame {
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		wordList_Layout_LP.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-		HorizontalScrollView parentLayout = new HorizontalScrollView(game);
+		HorizontalScrollView parentLayout = new HorizontalScrollView(activity);
 		parentLayout.setHorizontalScrollBarEnabled(false);
 		RelativeLayout.LayoutParams parentLayout_LP = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 		parentLayout.setBackgroundColor(Color.TRANSPARENT);
 
-		LinearLayout gameContainer1 = new LinearLayout(game);
+		LinearLayout gameContainer1 = new LinearLayout(activity);
 		gameContainer1.setOrientation(LinearLayout.VERTICAL);
 
-		int words = act.totalNoOfWords;
+		int words = game.totalNoOfWords;
 		int n = 0;
 		int extra = (words % 2);
 		int id = 0;
@@ -340,9 +340,9 @@ public class ShowGame {
 				}
 			}
 
-			LinearLayout row1 = new LinearLayout(game);
-			row1.setPadding((int) Utility.convertDpToPixel(10, game), 0,
-					(int) Utility.convertDpToPixel(10, game), 0);
+			LinearLayout row1 = new LinearLayout(activity);
+			row1.setPadding((int) Utility.convertDpToPixel(10, activity), 0,
+					(int) Utility.convertDpToPixel(10, activity), 0);
 
 			row1.setOrientation(LinearLayout.HORIZONTAL);
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -352,12 +352,12 @@ public class ShowGame {
 
 			for (int j = 0; j < till; j++) {
 
-				FrameLayout cont1 = new FrameLayout(game);
+				FrameLayout cont1 = new FrameLayout(activity);
 
-				TextView text1 = new TextView(game);
+				TextView text1 = new TextView(activity);
 				text1.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 				text1.setTextColor(Color.WHITE);
-				text1.setTypeface(refrenceWrapper.getTypefaceBold(game));
+				text1.setTypeface(refrenceWrapper.getTypefaceBold(activity));
 				text1.setTextSize(TypedValue.COMPLEX_UNIT_SP,
 						GameScreen.wordListTextSize + 3);
 				text1.setBackgroundColor(Color.TRANSPARENT);
@@ -389,9 +389,9 @@ public class ShowGame {
 
 		wordList_Layout.addView(parentLayout, parentLayout_LP);
 
-		((RelativeLayout) game.findViewById(R.id.bottomLayoutMulti))
+		((RelativeLayout) activity.findViewById(R.id.bottomLayoutMulti))
 				.removeAllViews();
-		((RelativeLayout) game.findViewById(R.id.bottomLayoutMulti))
+		((RelativeLayout) activity.findViewById(R.id.bottomLayoutMulti))
 				.addView(wordList_Layout, wordList_Layout_LP);
 	}
 
@@ -399,17 +399,17 @@ public class ShowGame {
 	 * tempWordList must have at least totalNoOfWords entries, and drawWordList must already have
 	 * created the ids.
 	 */
-	public static void setStringInWordLIst(GameScreen obj) {
+	public static void setStringInWordLIst(GameScreen game) {
 
-		int type = refrenceWrapper.getCase(obj);
+		int type = refrenceWrapper.getCase(game);
 
-		for (int i = 0; i < obj.totalNoOfWords; i++) {
-			TextView textView = (TextView) obj.findViewById(i);
+		for (int i = 0; i < game.totalNoOfWords; i++) {
+			TextView textView = (TextView) game.findViewById(i);
 
 			if (type == 0) {
-				textView.setText("" + obj.tempWordList[i].toUpperCase());
+				textView.setText("" + game.tempWordList[i].toUpperCase());
 			} else {
-				textView.setText("" + obj.tempWordList[i].toLowerCase());
+				textView.setText("" + game.tempWordList[i].toLowerCase());
 			}
 
 		}
@@ -417,7 +417,7 @@ public class ShowGame {
 		// This path depends on drawWordList's structure: bottomLayout holds wordList_Layout, whose
 		// first child is the HorizontalScrollView.
 		HorizontalScrollView hv =(HorizontalScrollView)((ViewGroup)((ViewGroup)
-				obj.findViewById(R.id.bottomLayout)).getChildAt(0)).getChildAt(0);
+				game.findViewById(R.id.bottomLayout)).getChildAt(0)).getChildAt(0);
 
 		int x = hv.getScrollX();
 		Log.e(".."+x,"scroll x");
@@ -428,17 +428,17 @@ public class ShowGame {
 		}
 	}
 
-	public static void setStringInWordLIst(GameScreenMultiPlayer obj,HomeScreen act) {
+	public static void setStringInWordLIst(GameScreenMultiPlayer game,HomeScreen act) {
 
 		int type = refrenceWrapper.getCase(act);
 
-		for (int i = 0; i < obj.totalNoOfWords; i++) {
+		for (int i = 0; i < game.totalNoOfWords; i++) {
 			TextView textView = (TextView) act.findViewById(i);
 
 			if (type == 0) {
-				textView.setText("" + obj.tempWordList[i].toUpperCase());
+				textView.setText("" + game.tempWordList[i].toUpperCase());
 			} else {
-				textView.setText("" + obj.tempWordList[i].toLowerCase());
+				textView.setText("" + game.tempWordList[i].toLowerCase());
 			}
 
 		}
