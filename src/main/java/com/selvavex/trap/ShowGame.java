@@ -221,14 +221,13 @@ public class ShowGame {
 		gameContainer1.setOrientation(LinearLayout.VERTICAL);
 
 		int words = game.totalNoOfWords;
-		int n = 0;
 		int extra = (words % 2);
 		int id = 0;
 
 		// The first row takes the extra word when the count is odd, e.g. 7 words give 4 then 3, 6
 		// give 3 and 3, and 0 leaves both rows empty.
 		for (int i = 0; i < 2; i++) {
-			int till = (words) / 2;
+			int till = words / 2;
 			if (extra > 0) {
 				till++;
 				if (i == 1) {
@@ -269,7 +268,6 @@ public class ShowGame {
 				cont1.addView(text1);
 
 				row1.addView(cont1, text_LP);
-				n++;
 
 			}
 
@@ -326,13 +324,12 @@ public class ShowGame {
 		gameContainer1.setOrientation(LinearLayout.VERTICAL);
 
 		int words = game.totalNoOfWords;
-		int n = 0;
 		int extra = (words % 2);
 		int id = 0;
 
 		for (int i = 0; i < 2; i++) {
 
-			int till = (words) / 2;
+			int till = words / 2;
 			if (extra > 0) {
 				till++;
 				if (i == 1) {
@@ -370,7 +367,6 @@ public class ShowGame {
 				cont1.addView(text1);
 
 				row1.addView(cont1, text_LP);
-				n++;
 
 			}
 
@@ -407,9 +403,9 @@ public class ShowGame {
 			TextView textView = (TextView) game.findViewById(i);
 
 			if (type == 0) {
-				textView.setText("" + game.tempWordList[i].toUpperCase());
+				textView.setText(game.tempWordList[i].toUpperCase());
 			} else {
-				textView.setText("" + game.tempWordList[i].toLowerCase());
+				textView.setText(game.tempWordList[i].toLowerCase());
 			}
 
 		}
@@ -436,9 +432,9 @@ public class ShowGame {
 			TextView textView = (TextView) act.findViewById(i);
 
 			if (type == 0) {
-				textView.setText("" + game.tempWordList[i].toUpperCase());
+				textView.setText(game.tempWordList[i].toUpperCase());
 			} else {
-				textView.setText("" + game.tempWordList[i].toLowerCase());
+				textView.setText(game.tempWordList[i].toLowerCase());
 			}
 
 		}
@@ -480,18 +476,16 @@ public class ShowGame {
 	public static void drawLines(GameScreenMultiPlayer game, Activity act) {
 
 		for (int i = 0; i < game.data.coordinate_X1.size(); i++) {
-			Line line = null;
-
 			// A new random colour is chosen on every call, so redrawing gives existing lines new
 			// colours; with cellWidth 60 the third argument is 30 + 10 = 40.
-			line = new Line(act,
+			Line line = new Line(act,
 					game.color[new Random().nextInt(game.color.length)],
 					(game.cellWidth / 2) + game.cellWidth / 6);
 
-			line.onDrawSelf((int) game.data.coordinate_X1.get(i),
-					(int) game.data.coordinate_Y1.get(i),
-					(int) game.data.coordinate_X2.get(i),
-					(int) game.data.coordinate_Y2.get(i));
+			line.onDrawSelf(game.data.coordinate_X1.get(i),
+					game.data.coordinate_Y1.get(i),
+					game.data.coordinate_X2.get(i),
+					game.data.coordinate_Y2.get(i));
 			GameScreenMultiPlayer.gameLayout.addView(line);
 		}
 
@@ -500,26 +494,22 @@ public class ShowGame {
 	public static void drawLines(GameScreen game) {
 
 		for (int i = 0; i < game.data.coordinate_X1.size(); i++) {
-			Line line = null;
-
-			Line backline = null;
-
-			line = new Line(game,
+			Line line = new Line(game,
 					game.color[new Random().nextInt(game.color.length)],
 					(game.cellWidth / 2) + game.cellWidth / 6);
 			// The back line uses cellWidth / 3 instead of / 6, e.g. 50 against 40 for 60px cells,
 			// and it is added before the coloured line so it sits underneath.
-			backline = new Line(game, Color.parseColor("#f77373"),
+			Line backline = new Line(game, Color.parseColor("#f77373"),
 					(game.cellWidth / 2) + game.cellWidth / 3);
 
-			line.onDrawSelf((int) game.data.coordinate_X1.get(i),
-					(int) game.data.coordinate_Y1.get(i),
-					(int) game.data.coordinate_X2.get(i),
-					(int) game.data.coordinate_Y2.get(i));
-			backline.onDrawSelf((int) game.data.coordinate_X1.get(i),
-					(int) game.data.coordinate_Y1.get(i),
-					(int) game.data.coordinate_X2.get(i),
-					(int) game.data.coordinate_Y2.get(i));
+			line.onDrawSelf(game.data.coordinate_X1.get(i),
+					game.data.coordinate_Y1.get(i),
+					game.data.coordinate_X2.get(i),
+					game.data.coordinate_Y2.get(i));
+			backline.onDrawSelf(game.data.coordinate_X1.get(i),
+					game.data.coordinate_Y1.get(i),
+					game.data.coordinate_X2.get(i),
+					game.data.coordinate_Y2.get(i));
 			GameScreen.gameLayout_back.addView(backline);
 			GameScreen.gameLayout_back.addView(line);
 		}
@@ -532,7 +522,7 @@ public class ShowGame {
 	public static void showAlertDialog(final Activity activity,
 			final Context packageContext, final Class activityClass) {
 		LayoutInflater inflater = (LayoutInflater) activity
-				.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		View layout = inflater.inflate(R.layout.alertdialog,
 				(ViewGroup) activity.findViewById(R.id.alert_dialog));
