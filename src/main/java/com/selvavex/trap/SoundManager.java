@@ -62,10 +62,10 @@ public class SoundManager {
 	
 	
 
-	public void addSound(int Index,int SoundID) {
+	public void addSound(int index,int soundId) {
 		
 		//adding sound to a particular index in the hashmap
-		mSoundPoolMap.put(Index, mSoundPool.load(mContext, SoundID, 1));
+		mSoundPoolMap.put(index, mSoundPool.load(mContext, soundId, 1));
 
 	}
 	// retrieving appropriate streamvolume and playing sound at any index.
@@ -83,8 +83,8 @@ public class SoundManager {
 
 	}
 	//function to get the status of previous sounds setting 
-	public boolean getSoundStatus(Context mContext){
-		SharedPreferences prefs = mContext.getSharedPreferences("ZenbeZoSoundPrefs", Context.MODE_PRIVATE);
+	public boolean getSoundStatus(Context context){
+		SharedPreferences prefs = context.getSharedPreferences("ZenbeZoSoundPrefs", Context.MODE_PRIVATE);
 
 		//if we have already set the value as false then it will not play sound (false means NO)
 		//otherwise on first time by default there will not be any key with name sound and
@@ -103,11 +103,11 @@ public class SoundManager {
 
 	//state is set to the opposite state of recorded state in preference
 	//state is updated in sharedpreference
-	public void setSoundStatus(Context mContext){
+	public void setSoundStatus(Context context){
 
 		boolean playSound;
-		SharedPreferences prefs = mContext.getSharedPreferences("ZenbeZoSoundPrefs", Context.MODE_PRIVATE);
-		playSound = getSoundStatus(mContext);
+		SharedPreferences prefs = context.getSharedPreferences("ZenbeZoSoundPrefs", Context.MODE_PRIVATE);
+		playSound = getSoundStatus(context);
 		Editor editor = prefs.edit();
 		// Toggles the stored setting, so with no key yet the first call stores false; commit
 		// writes to disk before returning.
@@ -127,8 +127,8 @@ public class SoundManager {
 	 * SoundPool.stop takes a stream id such as the one returned by playSound, not an index of
 	 * mSoundPoolMap.
 	 */
-	public void stopSound(int index) {
-		mSoundPool.stop(index);
+	public void stopSound(int streamId) {
+		mSoundPool.stop(streamId);
 	}
 
 	public void release(){
