@@ -70,7 +70,7 @@ public class SoundManager {
 	}
 	// retrieving appropriate streamvolume and playing sound at any index.
 	public int playSound(int index) {
-		mAudioManager = (AudioManager) mContext.getSystemService(mContext.AUDIO_SERVICE);
+		mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
 		int streamVolume =  mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		/*playing index can be set to some precise value from one stream playing
 		  later using cached data if that needs to be stopped*/
@@ -118,7 +118,7 @@ public class SoundManager {
 	public int playLoopedSound(int index,int Src) {
 		// loop -1 repeats the sound until stopSound is given the stream id returned here. When
 		// sound is switched off, nothing plays and 0 is returned.
-		mAudioManager = (AudioManager) mContext.getSystemService(mContext.AUDIO_SERVICE);
+		mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
 		int streamVolume =  mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		return getSoundStatus(mContext) ? mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f) : 0;
 	}
