@@ -42,10 +42,8 @@ public class Anim {
 		animationSet.setInterpolator(interpolator);
 		// The offsets are in pixels relative to the label's laid-out position: 100 px up and no
 		// horizontal move.
-		Animation anim1 = new TranslateAnimation(0.0f, 0.0f, 0.0f, -100.0f);
-		animationSet.addAnimation(anim1);
-		Animation anim = AnimationUtils.loadAnimation(game, R.anim.glow);
-		animationSet.addAnimation(anim);
+		animationSet.addAnimation(new TranslateAnimation(0.0f, 0.0f, 0.0f, -100.0f));
+		animationSet.addAnimation(AnimationUtils.loadAnimation(game, R.anim.glow));
 		animationSet.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
@@ -106,10 +104,8 @@ public class Anim {
 		parentLayout.addView(textLabel, text_LP);
 		AnimationSet animationSet = new AnimationSet(true);
 		animationSet.setInterpolator(interpolator);
-		Animation anim1 = new TranslateAnimation(0.0f, 0.0f, 0.0f, -100.0f);
-		animationSet.addAnimation(anim1);
-		Animation anim = AnimationUtils.loadAnimation(act, R.anim.glow);
-		animationSet.addAnimation(anim);
+		animationSet.addAnimation(new TranslateAnimation(0.0f, 0.0f, 0.0f, -100.0f));
+		animationSet.addAnimation(AnimationUtils.loadAnimation(act, R.anim.glow));
 		animationSet.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override

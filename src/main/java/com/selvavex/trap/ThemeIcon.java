@@ -82,8 +82,7 @@ public class ThemeIcon {
 	}
 	
 	public static int getBackImage(){
-		int rand=new Random().nextInt(backImage.length);
-		return backImage[rand];
+		return backImage[new Random().nextInt(backImage.length)];
 	}
 	
 }
