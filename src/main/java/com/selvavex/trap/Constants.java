@@ -172,9 +172,8 @@ public class Constants {
 	 */
 	public static int dpTopxConvert(Activity activity, int dips) {
 		Resources r = activity.getBaseContext().getResources();
-		float dpi = r.getDisplayMetrics().density;
-		float px = dips * dpi;
-		return (int) px;
+		float density = r.getDisplayMetrics().density;
+		return (int) (dips * density);
 	}
 
 }
