@@ -221,14 +221,13 @@ public class ShowGame {
 		gameContainer1.setOrientation(LinearLayout.VERTICAL);
 
 		int words = game.totalNoOfWords;
-		int n = 0;
 		int extra = (words % 2);
 		int id = 0;
 
 		// The first row takes the extra word when the count is odd, e.g. 7 words give 4 then 3, 6
 		// give 3 and 3, and 0 leaves both rows empty.
 		for (int i = 0; i < 2; i++) {
-			int till = (words) / 2;
+			int till = words / 2;
 			if (extra > 0) {
 				till++;
 				if (i == 1) {
@@ -269,7 +268,6 @@ public class ShowGame {
 				cont1.addView(text1);
 
 				row1.addView(cont1, text_LP);
-				n++;
 
 			}
 
@@ -300,14 +298,14 @@ public class ShowGame {
 	 * Multiplayer version of the word list: it builds into bottomLayoutMulti and uses the bold
 	 * typeface.
 	 */
-	public static void drawWordList(HomeScreen game, GameScreenMultiPlayer act) {
+	public static void drawWordList(HomeScreen activity, GameScreenMultiPlayer game) {
 
 		LinearLayout.LayoutParams text_LP = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-		text_LP.rightMargin = (int) Utility.convertDpToPixel(20, game);
+		text_LP.rightMargin = (int) Utility.convertDpToPixel(20, activity);
 
-		RelativeLayout wordList_Layout = new RelativeLayout(game);
+		RelativeLayout wordList_Layout = new RelativeLayout(activity);
 		wordList_Layout.setGravity(Gravity.CENTER);
 		wordList_Layout.setBackgroundColor(Color.TRANSPARENT);
 
@@ -315,24 +313,23 @@ public class ShowGame {
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		wordList_Layout_LP.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-		HorizontalScrollView parentLayout = new HorizontalScrollView(game);
+		HorizontalScrollView parentLayout = new HorizontalScrollView(activity);
 		parentLayout.setHorizontalScrollBarEnabled(false);
 		RelativeLayout.LayoutParams parentLayout_LP = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 		parentLayout.setBackgroundColor(Color.TRANSPARENT);
 
-		LinearLayout gameContainer1 = new LinearLayout(game);
+		LinearLayout gameContainer1 = new LinearLayout(activity);
 		gameContainer1.setOrientation(LinearLayout.VERTICAL);
 
-		int words = act.totalNoOfWords;
-		int n = 0;
+		int words = game.totalNoOfWords;
 		int extra = (words % 2);
 		int id = 0;
 
 		for (int i = 0; i < 2; i++) {
 
-			int till = (words) / 2;
+			int till = words / 2;
 			if (extra > 0) {
 				till++;
 				if (i == 1) {
@@ -340,9 +337,9 @@ public class ShowGame {
 				}
 			}
 
-			LinearLayout row1 = new LinearLayout(game);
-			row1.setPadding((int) Utility.convertDpToPixel(10, game), 0,
-					(int) Utility.convertDpToPixel(10, game), 0);
+			LinearLayout row1 = new LinearLayout(activity);
+			row1.setPadding((int) Utility.convertDpToPixel(10, activity), 0,
+					(int) Utility.convertDpToPixel(10, activity), 0);
 
 			row1.setOrientation(LinearLayout.HORIZONTAL);
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -352,12 +349,12 @@ public class ShowGame {
 
 			for (int j = 0; j < till; j++) {
 
-				FrameLayout cont1 = new FrameLayout(game);
+				FrameLayout cont1 = new FrameLayout(activity);
 
-				TextView text1 = new TextView(game);
+				TextView text1 = new TextView(activity);
 				text1.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 				text1.setTextColor(Color.WHITE);
-				text1.setTypeface(refrenceWrapper.getTypefaceBold(game));
+				text1.setTypeface(refrenceWrapper.getTypefaceBold(activity));
 				text1.setTextSize(TypedValue.COMPLEX_UNIT_SP,
 						GameScreen.wordListTextSize + 3);
 				text1.setBackgroundColor(Color.TRANSPARENT);
@@ -370,7 +367,6 @@ public class ShowGame {
 				cont1.addView(text1);
 
 				row1.addView(cont1, text_LP);
-				n++;
 
 			}
 
@@ -389,9 +385,9 @@ public class ShowGame {
 
 		wordList_Layout.addView(parentLayout, parentLayout_LP);
 
-		((RelativeLayout) game.findViewById(R.id.bottomLayoutMulti))
+		((RelativeLayout) activity.findViewById(R.id.bottomLayoutMulti))
 				.removeAllViews();
-		((RelativeLayout) game.findViewById(R.id.bottomLayoutMulti))
+		((RelativeLayout) activity.findViewById(R.id.bottomLayoutMulti))
 				.addView(wordList_Layout, wordList_Layout_LP);
 	}
 
@@ -399,17 +395,17 @@ public class ShowGame {
 	 * tempWordList must have at least totalNoOfWords entries, and drawWordList must already have
 	 * created the ids.
 	 */
-	public static void setStringInWordLIst(GameScreen obj) {
+	public static void setStringInWordLIst(GameScreen game) {
 
-		int type = refrenceWrapper.getCase(obj);
+		int type = refrenceWrapper.getCase(game);
 
-		for (int i = 0; i < obj.totalNoOfWords; i++) {
-			TextView textView = (TextView) obj.findViewById(i);
+		for (int i = 0; i < game.totalNoOfWords; i++) {
+			TextView textView = (TextView) game.findViewById(i);
 
 			if (type == 0) {
-				textView.setText("" + obj.tempWordList[i].toUpperCase());
+				textView.setText(game.tempWordList[i].toUpperCase());
 			} else {
-				textView.setText("" + obj.tempWordList[i].toLowerCase());
+				textView.setText(game.tempWordList[i].toLowerCase());
 			}
 
 		}
@@ -417,7 +413,7 @@ public class ShowGame {
 		// This path depends on drawWordList's structure: bottomLayout holds wordList_Layout, whose
 		// first child is the HorizontalScrollView.
 		HorizontalScrollView hv =(HorizontalScrollView)((ViewGroup)((ViewGroup)
-				obj.findViewById(R.id.bottomLayout)).getChildAt(0)).getChildAt(0);
+				game.findViewById(R.id.bottomLayout)).getChildAt(0)).getChildAt(0);
 
 		int x = hv.getScrollX();
 		Log.e(".."+x,"scroll x");
@@ -428,17 +424,17 @@ public class ShowGame {
 		}
 	}
 
-	public static void setStringInWordLIst(GameScreenMultiPlayer obj,HomeScreen act) {
+	public static void setStringInWordLIst(GameScreenMultiPlayer game,HomeScreen act) {
 
 		int type = refrenceWrapper.getCase(act);
 
-		for (int i = 0; i < obj.totalNoOfWords; i++) {
+		for (int i = 0; i < game.totalNoOfWords; i++) {
 			TextView textView = (TextView) act.findViewById(i);
 
 			if (type == 0) {
-				textView.setText("" + obj.tempWordList[i].toUpperCase());
+				textView.setText(game.tempWordList[i].toUpperCase());
 			} else {
-				textView.setText("" + obj.tempWordList[i].toLowerCase());
+				textView.setText(game.tempWordList[i].toLowerCase());
 			}
 
 		}
@@ -480,18 +476,16 @@ public class ShowGame {
 	public static void drawLines(GameScreenMultiPlayer game, Activity act) {
 
 		for (int i = 0; i < game.data.coordinate_X1.size(); i++) {
-			Line line = null;
-
 			// A new random colour is chosen on every call, so redrawing gives existing lines new
 			// colours; with cellWidth 60 the third argument is 30 + 10 = 40.
-			line = new Line(act,
+			Line line = new Line(act,
 					game.color[new Random().nextInt(game.color.length)],
 					(game.cellWidth / 2) + game.cellWidth / 6);
 
-			line.onDrawSelf((int) game.data.coordinate_X1.get(i),
-					(int) game.data.coordinate_Y1.get(i),
-					(int) game.data.coordinate_X2.get(i),
-					(int) game.data.coordinate_Y2.get(i));
+			line.onDrawSelf(game.data.coordinate_X1.get(i),
+					game.data.coordinate_Y1.get(i),
+					game.data.coordinate_X2.get(i),
+					game.data.coordinate_Y2.get(i));
 			GameScreenMultiPlayer.gameLayout.addView(line);
 		}
 
@@ -500,26 +494,22 @@ public class ShowGame {
 	public static void drawLines(GameScreen game) {
 
 		for (int i = 0; i < game.data.coordinate_X1.size(); i++) {
-			Line line = null;
-
-			Line backline = null;
-
-			line = new Line(game,
+			Line line = new Line(game,
 					game.color[new Random().nextInt(game.color.length)],
 					(game.cellWidth / 2) + game.cellWidth / 6);
 			// The back line uses cellWidth / 3 instead of / 6, e.g. 50 against 40 for 60px cells,
 			// and it is added before the coloured line so it sits underneath.
-			backline = new Line(game, Color.parseColor("#f77373"),
+			Line backline = new Line(game, Color.parseColor("#f77373"),
 					(game.cellWidth / 2) + game.cellWidth / 3);
 
-			line.onDrawSelf((int) game.data.coordinate_X1.get(i),
-					(int) game.data.coordinate_Y1.get(i),
-					(int) game.data.coordinate_X2.get(i),
-					(int) game.data.coordinate_Y2.get(i));
-			backline.onDrawSelf((int) game.data.coordinate_X1.get(i),
-					(int) game.data.coordinate_Y1.get(i),
-					(int) game.data.coordinate_X2.get(i),
-					(int) game.data.coordinate_Y2.get(i));
+			line.onDrawSelf(game.data.coordinate_X1.get(i),
+					game.data.coordinate_Y1.get(i),
+					game.data.coordinate_X2.get(i),
+					game.data.coordinate_Y2.get(i));
+			backline.onDrawSelf(game.data.coordinate_X1.get(i),
+					game.data.coordinate_Y1.get(i),
+					game.data.coordinate_X2.get(i),
+					game.data.coordinate_Y2.get(i));
 			GameScreen.gameLayout_back.addView(backline);
 			GameScreen.gameLayout_back.addView(line);
 		}
@@ -532,7 +522,7 @@ public class ShowGame {
 	public static void showAlertDialog(final Activity activity,
 			final Context packageContext, final Class activityClass) {
 		LayoutInflater inflater = (LayoutInflater) activity
-				.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		View layout = inflater.inflate(R.layout.alertdialog,
 				(ViewGroup) activity.findViewById(R.id.alert_dialog));
