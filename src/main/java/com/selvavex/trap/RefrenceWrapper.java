@@ -396,7 +396,7 @@ public class RefrenceWrapper {
                 // already past counter, the next value is set to counter.
                 if (Byte.parseByte(split[split.length - 1]) < counter + 1) {
                     if (counter >= Game.totalGame - 1) {
-                        na[i + 1] = (byte) (0);
+                        na[i + 1] = 0;
                     } else {
                         na[i + 1] = (byte) (counter + 1);
                     }

@@ -149,9 +149,9 @@ public class ThemeHandler {
 				currentTrueThemeVector = new Vector<Theme>();
 
 				for (int i = 0; i < currentThemeVector.size(); i++) {
-					if (((Theme) currentThemeVector.get(i)).added) {
+					if (currentThemeVector.get(i).added) {
 						currentTrueThemeVector
-								.add(((Theme) currentThemeVector.get(i)));
+								.add(currentThemeVector.get(i));
 					}
 				}
 				refrenceWrapper.storage.addRecordStore("TRUE_THEMES",
@@ -244,8 +244,8 @@ public class ThemeHandler {
 			currentTrueThemeVector = new Vector<Theme>();
 		}
 		for (int i = 0; i < currentThemeVector.size(); i++) {
-			if (((Theme) currentThemeVector.get(i)).added) {
-				currentTrueThemeVector.add(((Theme) currentThemeVector.get(i)));
+			if (currentThemeVector.get(i).added) {
+				currentTrueThemeVector.add(currentThemeVector.get(i));
 			}
 		}
 

@@ -208,12 +208,12 @@ public class HomeListAdapter extends BaseAdapter {
  	       // The tap is ignored while exiting or while any wait, friend, game or finish screen is
  	       // visible.
  	       if(!HomeScreen.isExit && activity.findViewById(R.id.waitLayout).getVisibility()!=View.VISIBLE && activity.findViewById(R.id.selectFriendLayout).getVisibility()!=View.VISIBLE && activity.findViewById(R.id.gameScreen).getVisibility()!=View.VISIBLE && activity.findViewById(R.id.mainLayoutFinishMulti).getVisibility()!=View.VISIBLE){
-        	Log.e(((Theme)viewthemeHash.get(view)).getName()+"","theme selected..");
+        	Log.e(viewthemeHash.get(view).getName()+"","theme selected..");
        	SoundManager.getInstance(activity).playSound(0);
           // The glow shows for 100 ms.
           final ImageView back=(ImageView) view.findViewById(R.id.backglowIcon);
           back.setVisibility(View.VISIBLE);
-          themeSelected=(Theme)viewthemeHash.get(view);
+          themeSelected=viewthemeHash.get(view);
           refrenceWrapper.getSelectPlayerScreen().theme=themeSelected;
           view.findViewById(R.id.choosegameTypeLayout).setVisibility(View.VISIBLE);
           Log.e("activity...",activity+" ");
@@ -249,7 +249,7 @@ public class HomeListAdapter extends BaseAdapter {
 					public void run() {
 						
 						((ImageView) v.findViewById(R.id.backglowIcon)).setVisibility(View.GONE);
-						  Theme theme=(Theme)viewthemeHash.get(v);
+						  Theme theme=viewthemeHash.get(v);
 				        	Intent intent=new Intent(activity, GameScreen.class);
 
 				            refrenceWrapper.getThemeHandler(activity).currentThemeName= theme.getName();
@@ -361,9 +361,9 @@ public class HomeListAdapter extends BaseAdapter {
 					refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.add(0, themeSelected);
 					refrenceWrapper.storage.addRecordStore("TRUE_THEMES",refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector);
 			
-					((ImageView)((HomeScreen)activity).findViewById(R.id.peerImg)).setImageResource(R.drawable.default_pic);
-					((ImageView)((HomeScreen)activity).findViewById(R.id.player2Img)).setImageResource(R.drawable.default_pic);
-					((ImageView)((HomeScreen)activity).findViewById(R.id.peerDetailImg)).setImageResource(R.drawable.default_pic);
+					((ImageView)activity.findViewById(R.id.peerImg)).setImageResource(R.drawable.default_pic);
+					((ImageView)activity.findViewById(R.id.player2Img)).setImageResource(R.drawable.default_pic);
+					((ImageView)activity.findViewById(R.id.peerDetailImg)).setImageResource(R.drawable.default_pic);
 	        		((HomeScreen)activity).switchToScreen(R.id.waitLayout, true);
 	        		if(SoundManager.getInstance(activity).getSoundStatus(activity)){
 	        			MyMediaPlayer.getMediaplayerWaiting(activity).startMediaPlayer1();
