@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.AsyncTask;
@@ -207,7 +208,7 @@ public class NewHomeScreen extends BaseGameActivity {
 		progress = new ProgressDialog(this,
 				android.R.style.Theme_Holo_Light_Dialog);
 		// A transparent window background leaves only the dialog's own content visible.
-		progress.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		progress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		progress.setMessage("Please Wait..");
 		progress.setCancelable(false);
 
@@ -240,7 +241,7 @@ public class NewHomeScreen extends BaseGameActivity {
 		}
 		dialog = new ProgressDialog(this,
 				android.R.style.Theme_Holo_Light_Dialog);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setMessage("Please Wait..");
 		dialog.setCancelable(false);
 		refrenceWrapper = RefrenceWrapper.getRefrenceWrapper(this);
@@ -329,7 +330,7 @@ public class NewHomeScreen extends BaseGameActivity {
 		lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		RelativeLayout adRelativelayoutBelow = (RelativeLayout) findViewById(R.id.adLayout2Below);
 		adRelativelayoutBelow.setGravity(Gravity.CENTER);
 		adRelativelayoutBelow.addView(AdStart.getBanner(NewHomeScreen.this), lp);
@@ -361,7 +362,7 @@ public class NewHomeScreen extends BaseGameActivity {
 				NewHomeScreen.this).currentTrueThemeVector;
 		mainLayout = (ListView) findViewById(R.id.mainLayout);
 		mainLayout.setDivider(null);
-		mainLayout.setCacheColorHint(0);
+		mainLayout.setCacheColorHint(Color.TRANSPARENT);
 		list = new ArrayList<Theme>();
 		// The list holds a copy of the handler's themes, so the adapter never holds the handler's
 		// own vector.
@@ -454,7 +455,7 @@ public class NewHomeScreen extends BaseGameActivity {
 				// Flag 0 is Base64.DEFAULT, whose output ends with a newline. Only the hash of the
 				// last signature is returned. The result is null if the package lookup or the
 				// digest fails.
-				key = new String(Base64.encode(md.digest(), 0));
+				key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 
 				Log.e("Key Hash=", key);
 			}

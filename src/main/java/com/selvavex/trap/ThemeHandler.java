@@ -53,7 +53,7 @@ public class ThemeHandler {
 		Resources res = act.getResources();
 		// Must match categories in length and order; entry i is the localized label of
 		// categories[i].
-		categoriesLocalized = new String[52];
+		categoriesLocalized = new String[categories.length];
 
 		currentThemeName = "Actors";
 

@@ -333,7 +333,7 @@ public class HomeListAdapter extends BaseAdapter {
 						Toast.makeText(activity, "No Internet Connection!",Toast.LENGTH_LONG).show();
 					}
 					else{
-					HomeScreen.typeOfMultiPlay=1;
+					HomeScreen.typeOfMultiPlay=HomeScreen.RANDOMPLAY;
 					((HomeScreen)activity).mythemeIndex=-1;
 					time=0;
 					refrenceWrapper.getGameMulti((HomeScreen)activity).reset();
