@@ -413,10 +413,10 @@ public class NewHomeScreen extends BaseGameActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent startGame = new Intent(NewHomeScreen.this,
+				Intent helpIntent = new Intent(NewHomeScreen.this,
 						HelpScreen.class);
 
-				startActivity(startGame);
+				startActivity(helpIntent);
 
 			}
 		});
@@ -619,11 +619,11 @@ public class NewHomeScreen extends BaseGameActivity {
 			}
 			findViewById(R.id.signedInLayout).setVisibility(View.VISIBLE);
 			LeaderboardsClient lbClient = agsClient.getLeaderboardsClient();
-			AGResponseHandle<SubmitScoreResponse> handlegold = lbClient
+			AGResponseHandle<SubmitScoreResponse> submitHandle = lbClient
 					.submitScore(getResources().getString(
 							R.string.amazon_leaderboard_id), currentScore);
 			lbClientTemp = lbClient;
-			handlegold
+			submitHandle
 					.setCallback(new AGResponseCallback<SubmitScoreResponse>() {
 
 						@Override
@@ -768,8 +768,8 @@ public class NewHomeScreen extends BaseGameActivity {
 			}
 		});
 
-		Button noExitbuttonYesLayoutGlow = (Button) findViewById(R.id.noExitButtonLayoutGlow);
-		noExitbuttonYesLayoutGlow.setOnClickListener(new View.OnClickListener() {
+		Button noExitButtonLayoutGlow = (Button) findViewById(R.id.noExitButtonLayoutGlow);
+		noExitButtonLayoutGlow.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -787,8 +787,8 @@ public class NewHomeScreen extends BaseGameActivity {
 
 			}
 		});
-		final Button reviewAheader = (Button) findViewById(R.id.reviewButtonLayoutGlow);
-		reviewAheader.setOnClickListener(new View.OnClickListener() {
+		final Button reviewButton = (Button) findViewById(R.id.reviewButtonLayoutGlow);
+		reviewButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -853,10 +853,10 @@ public class NewHomeScreen extends BaseGameActivity {
 
 				final String name = jsonObject.getString("name");
 
-				final String pic_id = jsonObject.getString("id");
+				final String userId = jsonObject.getString("id");
 
 				// The picture URL is derived from the account id.
-				String profilePic = "http://graph.facebook.com/" + pic_id
+				String profilePic = "http://graph.facebook.com/" + userId
 						+ "/picture?type=large";
 
 				final String android_id = Settings.Secure.getString(
@@ -866,7 +866,7 @@ public class NewHomeScreen extends BaseGameActivity {
 				Date cDate = new Date();
 				Player player = new Player();
 				player.setPlayerName(name);
-				player.setId(pic_id);
+				player.setId(userId);
 				player.setDate(RefrenceWrapper.getRefrenceWrapper(
 						NewHomeScreen.this).getDateWithFormatDDMMMYYYY(cDate));
 				player.setDeviceId(android_id);
