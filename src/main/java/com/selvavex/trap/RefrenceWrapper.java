@@ -62,7 +62,7 @@ public class RefrenceWrapper {
     int currentLanguage = 0;
     int currentTheme = 0;
     int currentGrayScale = 0;
-    int currentReverseMacth = 0;
+    int currentReverseMatch = 0;
     int currentLetterSize = 0;
     int currentCase = 0;
     boolean isGridSizeChanged = false;
@@ -95,7 +95,7 @@ public class RefrenceWrapper {
             refrenceWrapper = new RefrenceWrapper(act);
             // Runs after the constructor so Constants is built and the network handler exists
             // before the instance is handed out.
-            refrenceWrapper.InitGame(act);
+            refrenceWrapper.initGame(act);
         }
         return refrenceWrapper;
     }
@@ -132,7 +132,7 @@ public class RefrenceWrapper {
         return typefaceB;
     }
 
-    private void InitGame(Activity act) {
+    private void initGame(Activity act) {
         new Constants(act);
         networkHandler = getNetworkHandler();
     }
@@ -220,13 +220,13 @@ public class RefrenceWrapper {
 
         String reversMatch = getRecordStore(act, "REVERSE_MATCH");
         if (reversMatch != null) {
-            currentReverseMacth = Integer.parseInt(reversMatch);
+            currentReverseMatch = Integer.parseInt(reversMatch);
         }
-        return currentReverseMacth;
+        return currentReverseMatch;
     }
 
     public void setReverseMatch(Activity act, int status) {
-        currentReverseMacth = status;
+        currentReverseMatch = status;
         addRecordStore(act, "REVERSE_MATCH", "" + status);
         Log.e("REVERSE_MATCH", "" + status);
     }
@@ -246,9 +246,9 @@ public class RefrenceWrapper {
     }
 
     public int getCase(Activity act) {
-        String Case = getRecordStore(act, "CASE");
-        if (Case != null) {
-            currentCase = Integer.parseInt(Case);
+        String record = getRecordStore(act, "CASE");
+        if (record != null) {
+            currentCase = Integer.parseInt(record);
         }
         return currentCase;
     }
@@ -311,9 +311,9 @@ public class RefrenceWrapper {
             Log.e("grid counter index", "***" + counter_index);
             return counter_index;
         }
-        String[] spli = gridCounter.split(",");
+        String[] counters = gridCounter.split(",");
         int gridSize = getGridSize(act);
-        counter_index = Integer.parseInt(spli[gridSize]);
+        counter_index = Integer.parseInt(counters[gridSize]);
         return counter_index;
     }
 
@@ -322,20 +322,20 @@ public class RefrenceWrapper {
      * nothing is stored this returns {-1, 0}.
      */
     public byte[] getGridCounterIndex(Activity act, String themeName) {
-        byte[] gridCounteraAi = null;
+        byte[] counters = null;
         String gridCounter = getRecordStore(act, "COUNTER_MULTIPLAY_" + themeName);
         Log.e("get grid counetr index..", gridCounter + " ");
         if (gridCounter != null) {
             String[] split = gridCounter.split(",");
-            gridCounteraAi = new byte[split.length];
-            for (int i = 0; i < gridCounteraAi.length; i++) {
-                gridCounteraAi[i] = (byte) Integer.parseInt(split[i]);
+            counters = new byte[split.length];
+            for (int i = 0; i < counters.length; i++) {
+                counters[i] = (byte) Integer.parseInt(split[i]);
             }
         } else {
-            gridCounteraAi = new byte[]{-1, 0};
+            counters = new byte[]{-1, 0};
         }
-        Log.e("grid counter index", "***" + gridCounteraAi);
-        return gridCounteraAi;
+        Log.e("grid counter index", "***" + counters);
+        return counters;
     }
 
     /**
@@ -347,15 +347,15 @@ public class RefrenceWrapper {
         counter_index++;
         String gridCounter = getRecordStore(act, "COUNTER_" + themeName);
         if (gridCounter != null) {
-            String[] spli = gridCounter.split(",");
+            String[] counters = gridCounter.split(",");
             int gridSize = getGridSize(act);
-            spli[gridSize] = "" + counter_index;
+            counters[gridSize] = "" + counter_index;
             String newGridCounter = "";
-            for (int i = 0; i < spli.length; i++) {
-                if (i == spli.length - 1)
-                    newGridCounter += spli[i];
+            for (int i = 0; i < counters.length; i++) {
+                if (i == counters.length - 1)
+                    newGridCounter += counters[i];
                 else
-                    newGridCounter += spli[i] + ",";
+                    newGridCounter += counters[i] + ",";
             }
             addRecordStore(act, "COUNTER_" + themeName, newGridCounter);
             Log.e("set grid counetr index..", newGridCounter + " ");
@@ -373,7 +373,7 @@ public class RefrenceWrapper {
         Log.e("set grid counetr index..", counter + " ");
         String gridCounter = getRecordStore(act, "COUNTER_MULTIPLAY_" + themeName);
         ArrayList<Byte> gridCounterAList = new ArrayList<Byte>();
-        byte[] na = null;
+        byte[] newCounters = null;
         if (gridCounter != null) {
             String[] split = gridCounter.split(",");
 
@@ -384,24 +384,24 @@ public class RefrenceWrapper {
 
             if (!gridCounterAList.contains((byte) counter)) {
 
-                na = new byte[gridCounterAList.size() + 2];
+                newCounters = new byte[gridCounterAList.size() + 2];
                 int i = 0;
                 for (i = 0; i < gridCounterAList.size(); i++) {
-                    na[i] = gridCounterAList.get(i);
+                    newCounters[i] = gridCounterAList.get(i);
                 }
-                na[i] = (byte) counter;
+                newCounters[i] = (byte) counter;
 
                 // Example: "1,2" with counter 2 and ten games gives "1,2,3". At counter
                 // Game.totalGame - 1 the next value wraps to 0. If the stored next value is
                 // already past counter, the next value is set to counter.
                 if (Byte.parseByte(split[split.length - 1]) < counter + 1) {
                     if (counter >= Game.totalGame - 1) {
-                        na[i + 1] = 0;
+                        newCounters[i + 1] = 0;
                     } else {
-                        na[i + 1] = (byte) (counter + 1);
+                        newCounters[i + 1] = (byte) (counter + 1);
                     }
                 } else {
-                    na[i + 1] = (byte) counter;
+                    newCounters[i + 1] = (byte) counter;
                 }
             } else {
                 // A counter already in the list leaves the stored value as it is.
@@ -409,11 +409,11 @@ public class RefrenceWrapper {
             }
 
             String gridCounterString = "";
-            for (int i = 0; i < na.length; i++) {
-                if (i == na.length - 1)
-                    gridCounterString += na[i];
+            for (int i = 0; i < newCounters.length; i++) {
+                if (i == newCounters.length - 1)
+                    gridCounterString += newCounters[i];
                 else
-                    gridCounterString += na[i] + ",";
+                    gridCounterString += newCounters[i] + ",";
             }
 
             addRecordStore(act, "COUNTER_MULTIPLAY_" + themeName, gridCounterString + "");
@@ -462,7 +462,7 @@ public class RefrenceWrapper {
 
     /**
      * The three network calls run one after another off the UI thread, in this order. They use the
-     * networkHandler that InitGame set.
+     * networkHandler that initGame set.
      */
     private class ServiceWork extends AsyncTask<String, Void, String> {
 
@@ -503,12 +503,12 @@ public class RefrenceWrapper {
     public String getCountryName(String strCountry, Context con) {
         if (strCountry == null)
             return null;
-        Object obj = storage.getRecordObject("COUNTRY");
-        Log.e("" + obj, "country");
+        Object stored = storage.getRecordObject("COUNTRY");
+        Log.e("" + stored, "country");
 
         Hashtable<String, String> hashtable = null;
-        if (obj != null) {
-            hashtable = (Hashtable<String, String>) obj;
+        if (stored != null) {
+            hashtable = (Hashtable<String, String>) stored;
         } else {
             hashtable = new Hashtable<String, String>();
             String line = null;
@@ -520,10 +520,10 @@ public class RefrenceWrapper {
                         // first "-" and the value is the text between the first and second "-".
                         line = line.replace(".", "");
                         line = line.trim();
-                        String hint = line.split("-")[0].trim();
-                        String wordHint = line.split("-")[1].trim();
-                        Log.e("word..."+hint,"hint..."+wordHint);
-                        hashtable.put(hint, wordHint);
+                        String code = line.split("-")[0].trim();
+                        String name = line.split("-")[1].trim();
+                        Log.e("word..."+code,"hint..."+name);
+                        hashtable.put(code, name);
                     }
                 } finally {
                     br.close();
