@@ -47,8 +47,8 @@ public class ThemeHandler {
 	RefrenceWrapper refrenceWrapper;
 	Activity act;
 
-	public ThemeHandler(RefrenceWrapper r, Activity act) {
-		refrenceWrapper = r;
+	public ThemeHandler(RefrenceWrapper refrenceWrapper, Activity act) {
+		this.refrenceWrapper = refrenceWrapper;
 		this.act = act;
 		Resources res = act.getResources();
 		// Must match categories in length and order; entry i is the localized label of
@@ -132,10 +132,10 @@ public class ThemeHandler {
 	public Vector getcurrentThemeVector() {
 
 		if (currentThemeVector == null) {
-			Object obj = refrenceWrapper.storage.getRecordObject("THEMES");
-			Log.e("obj",""+obj);
-			if (obj != null) {
-				currentThemeVector = (Vector<Theme>) obj;
+			Object stored = refrenceWrapper.storage.getRecordObject("THEMES");
+			Log.e("obj",""+stored);
+			if (stored != null) {
+				currentThemeVector = (Vector<Theme>) stored;
 			} else {
 				initTheme();
 			}
@@ -144,8 +144,8 @@ public class ThemeHandler {
 		// The selected subset holds the themes whose added flag is set. It is built and stored
 		// under "TRUE_THEMES" only when no stored copy exists.
 		if (currentTrueThemeVector == null) {
-			Object obj = refrenceWrapper.storage.getRecordObject("TRUE_THEMES");
-			if (obj == null) {
+			Object stored = refrenceWrapper.storage.getRecordObject("TRUE_THEMES");
+			if (stored == null) {
 				currentTrueThemeVector = new Vector<Theme>();
 
 				for (int i = 0; i < currentThemeVector.size(); i++) {
@@ -157,7 +157,7 @@ public class ThemeHandler {
 				refrenceWrapper.storage.addRecordStore("TRUE_THEMES",
 						currentTrueThemeVector);
 			} else {
-				currentTrueThemeVector = (Vector) obj;
+				currentTrueThemeVector = (Vector) stored;
 			}
 		}
 
@@ -179,11 +179,11 @@ public class ThemeHandler {
 			        String line;
 			        while ((line = br.readLine()) != null) {
 			           String word = line.replace(".", "").trim();
-			           String lastword=word.split("-")[0].trim();
+			           String name=word.split("-")[0].trim();
 			           String hint=word.split("-")[1].trim();
-			           Log.e("word..."+lastword, "hint..."+hint);
+			           Log.e("word..."+name, "hint..."+hint);
 			           // A repeated name keeps the last hint read.
-			           wordHash.put(lastword, hint);
+			           wordHash.put(name, hint);
 			           Log.e("get hint.", wordHash.get("Kids")+" ");
 		        
 			        }
@@ -228,10 +228,10 @@ public class ThemeHandler {
 				Log.e("cate..", categories[i]+"...desc.."+description);
 				// Amazon builds keep only the first 20 categories.
 				if (!StoreType.AMAZON || i < 20) {
-					Theme t = new Theme(categories[i], categoriesLocalized[i], description,
+					Theme theme = new Theme(categories[i], categoriesLocalized[i], description,
 							0, access, lock);
 
-					currentThemeVector.add(t);
+					currentThemeVector.add(theme);
 					unique.add(categories[i]);
 				}
 			}
