@@ -123,8 +123,8 @@ public class HomeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -168,17 +168,17 @@ public class HomeListAdapter extends BaseAdapter {
        // Hidden on every bind so a recycled row does not show options that were opened for another
        // theme.
        view.findViewById(R.id.choosegameTypeLayout).setVisibility(View.GONE);
-        Theme hm=list.get(position);
-        if(hm!=null){
-        	viewthemeHash.put(view, hm);
+        Theme theme=list.get(position);
+        if(theme!=null){
+        	viewthemeHash.put(view, theme);
         }
     
-    if(hm!=null && holder!=null && hm.getName()!=null){
-    	holder.themeName.setText(hm.getDisplayName());
+    if(theme!=null && holder!=null && theme.getName()!=null){
+    	holder.themeName.setText(theme.getDisplayName());
     }
     
-       if(hm.getName()!=null){
-    	   holder.front.setImageResource(ThemeIcon.getIconId(hm.getDisplayName(),res));
+       if(theme.getName()!=null){
+    	   holder.front.setImageResource(ThemeIcon.getIconId(theme.getDisplayName(),res));
        }
         return view;
     }
@@ -190,14 +190,14 @@ public class HomeListAdapter extends BaseAdapter {
 	{
     	if(StoreType.GOOGLE){
 		// auto-match criteria for one random opponent
-		Bundle am = RoomConfig.createAutoMatchCriteria(1, 1, 0);
+		Bundle autoMatchCriteria = RoomConfig.createAutoMatchCriteria(1, 1, 0);
 		
 		// build the room config:
 		RoomConfig.Builder defaultrtmConfigBuilder =RoomConfig.builder((HomeScreen) activity);
 		defaultrtmConfigBuilder.setMessageReceivedListener((HomeScreen)activity);
 		defaultrtmConfigBuilder.setRoomStatusUpdateListener((HomeScreen)activity);
 		defaultrtmConfigBuilder.setVariant(1);
-		defaultrtmConfigBuilder.setAutoMatchCriteria(am);
+		defaultrtmConfigBuilder.setAutoMatchCriteria(autoMatchCriteria);
     	}
    
 	}
@@ -229,14 +229,14 @@ public class HomeListAdapter extends BaseAdapter {
     };
     /**
      * Sleeps 100 ms off the UI thread, then on the UI thread launches GameScreen for the theme
-     * mapped to v. v must be a row view registered in viewthemeHash.
+     * mapped to row. row must be a row view registered in viewthemeHash.
      */
     class StartNew extends Thread{
-    	View v;
+    	View row;
     	
-    	public StartNew(View v){
+    	public StartNew(View row){
     		
-    		this.v=v;
+    		this.row=row;
     	}
     	@Override
     	public void run(){
@@ -248,8 +248,8 @@ public class HomeListAdapter extends BaseAdapter {
 					@Override
 					public void run() {
 						
-						((ImageView) v.findViewById(R.id.backglowIcon)).setVisibility(View.GONE);
-						  Theme theme=viewthemeHash.get(v);
+						((ImageView) row.findViewById(R.id.backglowIcon)).setVisibility(View.GONE);
+						  Theme theme=viewthemeHash.get(row);
 				        	Intent intent=new Intent(activity, GameScreen.class);
 
 				            refrenceWrapper.getThemeHandler(activity).currentThemeName= theme.getName();
@@ -339,7 +339,7 @@ public class HomeListAdapter extends BaseAdapter {
 					refrenceWrapper.getGameMulti((HomeScreen)activity).reset();
 					activity.findViewById(R.id.startNowLayout).setVisibility(View.GONE);
 					
-				    Bundle am = RoomConfig.createAutoMatchCriteria(1, 1, 0);
+				    Bundle autoMatchCriteria = RoomConfig.createAutoMatchCriteria(1, 1, 0);
                     
                     // build the room config:
                     RoomConfig.Builder rtmConfigBuilder =RoomConfig.builder((HomeScreen) activity);
@@ -347,14 +347,14 @@ public class HomeListAdapter extends BaseAdapter {
                     rtmConfigBuilder.setRoomStatusUpdateListener((HomeScreen)activity);
                     
                     refrenceWrapper.getThemeHandler(activity).currentThemeName=themeSelected.getName();
-                    String theme=refrenceWrapper.getThemeHandler(activity).getThemeIndex(themeSelected.getName());
+                    String themeIndex=refrenceWrapper.getThemeHandler(activity).getThemeIndex(themeSelected.getName());
                     // The theme index must be all digits, or Integer.valueOf throws. For example,
                     // index "4" gives "141", which becomes 141.
-                    int variant=Integer.valueOf("1"+theme+"1");
-                    ((HomeScreen)activity).variant="1"+theme+"1";
+                    int variant=Integer.valueOf("1"+themeIndex+"1");
+                    ((HomeScreen)activity).variant="1"+themeIndex+"1";
                     Log.e("variant at sender side...", String.valueOf(variant));
 					rtmConfigBuilder.setVariant(variant);
-					rtmConfigBuilder.setAutoMatchCriteria(am);
+					rtmConfigBuilder.setAutoMatchCriteria(autoMatchCriteria);
 					Games.RealTimeMultiplayer.create(((HomeScreen)activity).getApiClient(), rtmConfigBuilder.build());
                 ((HomeScreen)activity).keepScreenOn();
 					refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.remove(themeSelected);

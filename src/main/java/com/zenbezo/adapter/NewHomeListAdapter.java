@@ -78,9 +78,9 @@ public class NewHomeListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public long getItemId(int id) {
+	public long getItemId(int position) {
 		// The row position doubles as its id.
-		return id;
+		return position;
 	}
 
 	@Override
@@ -174,8 +174,8 @@ public class NewHomeListAdapter extends BaseAdapter{
 				if(refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.get(refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.size() - 1).getName().equals(theme.getName())) {
 					// Scrolls by one drop_down drawable height so the expanded options come into
 					// view.
-					ListView sw = (ListView)activity.findViewById(R.id.mainLayout);
-					sw.scrollBy(0,activity
+					ListView listView = (ListView)activity.findViewById(R.id.mainLayout);
+					listView.scrollBy(0,activity
 							.getResources().getDrawable(R.drawable.drop_down)
 							.getMinimumHeight());
 				}
@@ -209,7 +209,7 @@ public class NewHomeListAdapter extends BaseAdapter{
 	public View.OnClickListener onMultiPlayerOptionsClickListener= new View.OnClickListener() {
 
 		@Override
-		public void onClick(View v1) {
+		public void onClick(View button) {
 			((TextView)activity.findViewById(R.id.waitText)).setText(res.getString(R.string.waitingforopponent));
 			if ( NewHomeScreen.isExit ) return;
 			if ( activity.findViewById( R.id.waitLayout ).getVisibility() == View.VISIBLE ) return;
@@ -218,15 +218,15 @@ public class NewHomeListAdapter extends BaseAdapter{
 			if ( activity.findViewById( R.id.mainLayoutFinishMulti ).getVisibility() == View.VISIBLE ) return;
 			SoundManager.getInstance(activity).playSound(0);
 			// The list row that holds the pressed button
-			final View v= (ViewGroup)v1.getParent().getParent().getParent().getParent();
+			final View row= (ViewGroup)button.getParent().getParent().getParent().getParent();
 
 
-			if (v1.getId()==R.id.normal) {
+			if (button.getId()==R.id.normal) {
 				Log.e("check", "run");
 
-				(new StartNew(v, "normal")).start();
-			} else if (v1.getId()==R.id.time) {
-				(new StartNew(v, "timechallange")).start();
+				(new StartNew(row, "normal")).start();
+			} else if (button.getId()==R.id.time) {
+				(new StartNew(row, "timechallange")).start();
 			} 
 		}
 	};
@@ -235,9 +235,9 @@ public class NewHomeListAdapter extends BaseAdapter{
 	 */
 	class StartNew extends Thread
 	{
-		View v;String mode;
-		public StartNew(View v, String mode) {
-			this.v=v;
+		View row;String mode;
+		public StartNew(View row, String mode) {
+			this.row=row;
 			this.mode= mode;
 		}
 		@Override
@@ -249,8 +249,8 @@ public class NewHomeListAdapter extends BaseAdapter{
 
 					@Override
 					public void run() {
-						((ImageView)v.findViewById(R.id.backglowIcon)).setVisibility(View.GONE);
-						Theme theme= viewthemeHash.get(v);
+						((ImageView)row.findViewById(R.id.backglowIcon)).setVisibility(View.GONE);
+						Theme theme= viewthemeHash.get(row);
 
 						Intent intent= new Intent(activity,GameScreen.class);
 						// Only "timechallange" adds extras. "normal" starts GameScreen with none.
