@@ -14,14 +14,14 @@ public class Reviewer
     private static String googleDownldURL ="https://play.google.com/store/apps/details?id=com.example.wordsearch.pro";
     private static String amazonDownldURL ="http://shortlink.example/review";
 	    
-    public static void startReview(Context act)
+    public static void startReview(Context context)
     {
     	
     			    // ACTION_VIEW opens the link in whatever app handles it.
     			    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getReviewURL()));
     			    browserIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     			    browserIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-    			    act.startActivity(browserIntent);
+    			    context.startActivity(browserIntent);
     }
     public static String getReviewURL()
     {	

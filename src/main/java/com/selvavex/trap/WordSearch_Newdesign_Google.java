@@ -21,7 +21,7 @@ import com.syvatec.wordsearch.R;
 public class WordSearch_Newdesign_Google extends Activity {
     SharedPreferences pref;
     private int splashTime = 0;
-    private Class nextActivtyClass = null;
+    private Class nextActivityClass = null;
     RelativeLayout splash =  null;
 
     /** Called when the activity first created.*/
@@ -44,7 +44,7 @@ public class WordSearch_Newdesign_Google extends Activity {
 
     protected void setSplashView(View view, int splashTime, Class nextActivityClass) {
         this.splashTime = splashTime;
-        nextActivtyClass = nextActivityClass;
+        this.nextActivityClass = nextActivityClass;
         if(view != null) {
             runOnUiThread(new Runnable() {
                 public void run() {
@@ -76,7 +76,7 @@ public class WordSearch_Newdesign_Google extends Activity {
             @Override
             public void run() {
                 WordSearch_Newdesign_Google.this.finish();
-                Intent i = new Intent(WordSearch_Newdesign_Google.this, nextActivtyClass);
+                Intent i = new Intent(WordSearch_Newdesign_Google.this, nextActivityClass);
                 startActivity(i);
             }
         }, splashTime);
