@@ -394,8 +394,7 @@ public class NewHomeScreen extends BaseGameActivity {
 									&& findViewById(R.id.mainLayoutFinishMulti)
 											.getVisibility() != View.VISIBLE) {
 
-								ServiceWork sw = new ServiceWork();
-								sw.execute("");
+								new ServiceWork().execute("");
 							}
 
 						} else {
@@ -700,9 +699,8 @@ public class NewHomeScreen extends BaseGameActivity {
 		// adapter needs no new data. A fresh animation wrapper is set so the rows can swing in
 		// again.
 		list.clear();
-		Vector<Theme> currentTrueThemeVector = refrenceWrapper.getThemeHandler(
-				NewHomeScreen.this).currentTrueThemeVector;
-		list.addAll(currentTrueThemeVector);
+		list.addAll(refrenceWrapper.getThemeHandler(
+				NewHomeScreen.this).currentTrueThemeVector);
 		adapter.notifyDataSetChanged();
 		SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(
 				adapter);

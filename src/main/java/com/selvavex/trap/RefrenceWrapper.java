@@ -416,7 +416,7 @@ public class RefrenceWrapper {
                     gridCounterString += newCounters[i] + ",";
             }
 
-            addRecordStore(act, "COUNTER_MULTIPLAY_" + themeName, gridCounterString + "");
+            addRecordStore(act, "COUNTER_MULTIPLAY_" + themeName, gridCounterString);
             Log.e("set grid counetr index..", gridCounterString + " ");
         } else {
             addRecordStore(act, "COUNTER_MULTIPLAY_" + themeName, counter + ","
@@ -556,8 +556,7 @@ public class RefrenceWrapper {
         SimpleDateFormat inputformat = new SimpleDateFormat("yyyy-MM-dd");
         String fDate = inputformat.format(date);
         // Formats the date as yyyy-MM-dd first, then converts it to day, full month name and year.
-        String date_after = POTDHandler.formateDateFromstring("yyyy-MM-dd", "dd-MMMM-yyyy", fDate);
-        return date_after;
+        return POTDHandler.formateDateFromstring("yyyy-MM-dd", "dd-MMMM-yyyy", fDate);
     }
 
     /**

@@ -168,7 +168,6 @@ public class NewHomeListAdapter extends BaseAdapter{
 				final ImageView dropImage=((ImageView)v.findViewById(R.id.sideArrow));
 				dropImage.setImageResource(R.drawable.up_new);
 				Theme theme= viewthemeHash.get(v);
-				Intent intent= new Intent(activity,GameScreen.class);
 				refrenceWrapper.getThemeHandler(activity).currentThemeName= theme.getName();
 				// Expanding the last theme in the list: scroll so the options stay visible
 				if(refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.get(refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.size() - 1).getName().equals(theme.getName())) {
