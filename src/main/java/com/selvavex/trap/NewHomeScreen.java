@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.AsyncTask;
@@ -207,7 +208,7 @@ public class NewHomeScreen extends BaseGameActivity {
 		progress = new ProgressDialog(this,
 				android.R.style.Theme_Holo_Light_Dialog);
 		// A transparent window background leaves only the dialog's own content visible.
-		progress.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		progress.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		progress.setMessage("Please Wait..");
 		progress.setCancelable(false);
 
@@ -240,7 +241,7 @@ public class NewHomeScreen extends BaseGameActivity {
 		}
 		dialog = new ProgressDialog(this,
 				android.R.style.Theme_Holo_Light_Dialog);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setMessage("Please Wait..");
 		dialog.setCancelable(false);
 		refrenceWrapper = RefrenceWrapper.getRefrenceWrapper(this);
@@ -329,7 +330,7 @@ public class NewHomeScreen extends BaseGameActivity {
 		lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		RelativeLayout adRelativelayoutBelow = (RelativeLayout) findViewById(R.id.adLayout2Below);
 		adRelativelayoutBelow.setGravity(Gravity.CENTER);
 		adRelativelayoutBelow.addView(AdStart.getBanner(NewHomeScreen.this), lp);
@@ -361,7 +362,7 @@ public class NewHomeScreen extends BaseGameActivity {
 				NewHomeScreen.this).currentTrueThemeVector;
 		mainLayout = (ListView) findViewById(R.id.mainLayout);
 		mainLayout.setDivider(null);
-		mainLayout.setCacheColorHint(0);
+		mainLayout.setCacheColorHint(Color.TRANSPARENT);
 		list = new ArrayList<Theme>();
 		// The list holds a copy of the handler's themes, so the adapter never holds the handler's
 		// own vector.
@@ -393,8 +394,7 @@ public class NewHomeScreen extends BaseGameActivity {
 									&& findViewById(R.id.mainLayoutFinishMulti)
 											.getVisibility() != View.VISIBLE) {
 
-								ServiceWork sw = new ServiceWork();
-								sw.execute("");
+								new ServiceWork().execute("");
 							}
 
 						} else {
@@ -412,10 +412,10 @@ public class NewHomeScreen extends BaseGameActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent startGame = new Intent(NewHomeScreen.this,
+				Intent helpIntent = new Intent(NewHomeScreen.this,
 						HelpScreen.class);
 
-				startActivity(startGame);
+				startActivity(helpIntent);
 
 			}
 		});
@@ -454,7 +454,7 @@ public class NewHomeScreen extends BaseGameActivity {
 				// Flag 0 is Base64.DEFAULT, whose output ends with a newline. Only the hash of the
 				// last signature is returned. The result is null if the package lookup or the
 				// digest fails.
-				key = new String(Base64.encode(md.digest(), 0));
+				key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 
 				Log.e("Key Hash=", key);
 			}
@@ -618,11 +618,11 @@ public class NewHomeScreen extends BaseGameActivity {
 			}
 			findViewById(R.id.signedInLayout).setVisibility(View.VISIBLE);
 			LeaderboardsClient lbClient = agsClient.getLeaderboardsClient();
-			AGResponseHandle<SubmitScoreResponse> handlegold = lbClient
+			AGResponseHandle<SubmitScoreResponse> submitHandle = lbClient
 					.submitScore(getResources().getString(
 							R.string.amazon_leaderboard_id), currentScore);
 			lbClientTemp = lbClient;
-			handlegold
+			submitHandle
 					.setCallback(new AGResponseCallback<SubmitScoreResponse>() {
 
 						@Override
@@ -699,9 +699,8 @@ public class NewHomeScreen extends BaseGameActivity {
 		// adapter needs no new data. A fresh animation wrapper is set so the rows can swing in
 		// again.
 		list.clear();
-		Vector<Theme> currentTrueThemeVector = refrenceWrapper.getThemeHandler(
-				NewHomeScreen.this).currentTrueThemeVector;
-		list.addAll(currentTrueThemeVector);
+		list.addAll(refrenceWrapper.getThemeHandler(
+				NewHomeScreen.this).currentTrueThemeVector);
 		adapter.notifyDataSetChanged();
 		SwingBottomInAnimationAdapter animationAdapter = new SwingBottomInAnimationAdapter(
 				adapter);
@@ -767,8 +766,8 @@ public class NewHomeScreen extends BaseGameActivity {
 			}
 		});
 
-		Button noExitbuttonYesLayoutGlow = (Button) findViewById(R.id.noExitButtonLayoutGlow);
-		noExitbuttonYesLayoutGlow.setOnClickListener(new View.OnClickListener() {
+		Button noExitButtonLayoutGlow = (Button) findViewById(R.id.noExitButtonLayoutGlow);
+		noExitButtonLayoutGlow.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -786,8 +785,8 @@ public class NewHomeScreen extends BaseGameActivity {
 
 			}
 		});
-		final Button reviewAheader = (Button) findViewById(R.id.reviewButtonLayoutGlow);
-		reviewAheader.setOnClickListener(new View.OnClickListener() {
+		final Button reviewButton = (Button) findViewById(R.id.reviewButtonLayoutGlow);
+		reviewButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -852,10 +851,10 @@ public class NewHomeScreen extends BaseGameActivity {
 
 				final String name = jsonObject.getString("name");
 
-				final String pic_id = jsonObject.getString("id");
+				final String userId = jsonObject.getString("id");
 
 				// The picture URL is derived from the account id.
-				String profilePic = "http://graph.facebook.com/" + pic_id
+				String profilePic = "http://graph.facebook.com/" + userId
 						+ "/picture?type=large";
 
 				final String android_id = Settings.Secure.getString(
@@ -865,7 +864,7 @@ public class NewHomeScreen extends BaseGameActivity {
 				Date cDate = new Date();
 				Player player = new Player();
 				player.setPlayerName(name);
-				player.setId(pic_id);
+				player.setId(userId);
 				player.setDate(RefrenceWrapper.getRefrenceWrapper(
 						NewHomeScreen.this).getDateWithFormatDDMMMYYYY(cDate));
 				player.setDeviceId(android_id);

@@ -123,8 +123,8 @@ public class HomeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -168,17 +168,17 @@ public class HomeListAdapter extends BaseAdapter {
        // Hidden on every bind so a recycled row does not show options that were opened for another
        // theme.
        view.findViewById(R.id.choosegameTypeLayout).setVisibility(View.GONE);
-        Theme hm=list.get(position);
-        if(hm!=null){
-        	viewthemeHash.put(view, hm);
+        Theme theme=list.get(position);
+        if(theme!=null){
+        	viewthemeHash.put(view, theme);
         }
     
-    if(hm!=null && holder!=null && hm.getName()!=null){
-    	holder.themeName.setText(hm.getDisplayName());
+    if(theme!=null && holder!=null && theme.getName()!=null){
+    	holder.themeName.setText(theme.getDisplayName());
     }
     
-       if(hm.getName()!=null){
-    	   holder.front.setImageResource(ThemeIcon.getIconId(hm.getDisplayName(),res));
+       if(theme.getName()!=null){
+    	   holder.front.setImageResource(ThemeIcon.getIconId(theme.getDisplayName(),res));
        }
         return view;
     }
@@ -190,14 +190,14 @@ public class HomeListAdapter extends BaseAdapter {
 	{
     	if(StoreType.GOOGLE){
 		// auto-match criteria for one random opponent
-		Bundle am = RoomConfig.createAutoMatchCriteria(1, 1, 0);
+		Bundle autoMatchCriteria = RoomConfig.createAutoMatchCriteria(1, 1, 0);
 		
 		// build the room config:
 		RoomConfig.Builder defaultrtmConfigBuilder =RoomConfig.builder((HomeScreen) activity);
 		defaultrtmConfigBuilder.setMessageReceivedListener((HomeScreen)activity);
 		defaultrtmConfigBuilder.setRoomStatusUpdateListener((HomeScreen)activity);
 		defaultrtmConfigBuilder.setVariant(1);
-		defaultrtmConfigBuilder.setAutoMatchCriteria(am);
+		defaultrtmConfigBuilder.setAutoMatchCriteria(autoMatchCriteria);
     	}
    
 	}
@@ -208,12 +208,12 @@ public class HomeListAdapter extends BaseAdapter {
  	       // The tap is ignored while exiting or while any wait, friend, game or finish screen is
  	       // visible.
  	       if(!HomeScreen.isExit && activity.findViewById(R.id.waitLayout).getVisibility()!=View.VISIBLE && activity.findViewById(R.id.selectFriendLayout).getVisibility()!=View.VISIBLE && activity.findViewById(R.id.gameScreen).getVisibility()!=View.VISIBLE && activity.findViewById(R.id.mainLayoutFinishMulti).getVisibility()!=View.VISIBLE){
-        	Log.e(((Theme)viewthemeHash.get(view)).getName()+"","theme selected..");
+        	Log.e(viewthemeHash.get(view).getName()+"","theme selected..");
        	SoundManager.getInstance(activity).playSound(0);
           // The glow shows for 100 ms.
           final ImageView back=(ImageView) view.findViewById(R.id.backglowIcon);
           back.setVisibility(View.VISIBLE);
-          themeSelected=(Theme)viewthemeHash.get(view);
+          themeSelected=viewthemeHash.get(view);
           refrenceWrapper.getSelectPlayerScreen().theme=themeSelected;
           view.findViewById(R.id.choosegameTypeLayout).setVisibility(View.VISIBLE);
           Log.e("activity...",activity+" ");
@@ -229,14 +229,14 @@ public class HomeListAdapter extends BaseAdapter {
     };
     /**
      * Sleeps 100 ms off the UI thread, then on the UI thread launches GameScreen for the theme
-     * mapped to v. v must be a row view registered in viewthemeHash.
+     * mapped to row. row must be a row view registered in viewthemeHash.
      */
     class StartNew extends Thread{
-    	View v;
+    	View row;
     	
-    	public StartNew(View v){
+    	public StartNew(View row){
     		
-    		this.v=v;
+    		this.row=row;
     	}
     	@Override
     	public void run(){
@@ -248,8 +248,8 @@ public class HomeListAdapter extends BaseAdapter {
 					@Override
 					public void run() {
 						
-						((ImageView) v.findViewById(R.id.backglowIcon)).setVisibility(View.GONE);
-						  Theme theme=(Theme)viewthemeHash.get(v);
+						((ImageView) row.findViewById(R.id.backglowIcon)).setVisibility(View.GONE);
+						  Theme theme=viewthemeHash.get(row);
 				        	Intent intent=new Intent(activity, GameScreen.class);
 
 				            refrenceWrapper.getThemeHandler(activity).currentThemeName= theme.getName();
@@ -333,13 +333,13 @@ public class HomeListAdapter extends BaseAdapter {
 						Toast.makeText(activity, "No Internet Connection!",Toast.LENGTH_LONG).show();
 					}
 					else{
-					HomeScreen.typeOfMultiPlay=1;
+					HomeScreen.typeOfMultiPlay=HomeScreen.RANDOMPLAY;
 					((HomeScreen)activity).mythemeIndex=-1;
 					time=0;
 					refrenceWrapper.getGameMulti((HomeScreen)activity).reset();
 					activity.findViewById(R.id.startNowLayout).setVisibility(View.GONE);
 					
-				    Bundle am = RoomConfig.createAutoMatchCriteria(1, 1, 0);
+				    Bundle autoMatchCriteria = RoomConfig.createAutoMatchCriteria(1, 1, 0);
                     
                     // build the room config:
                     RoomConfig.Builder rtmConfigBuilder =RoomConfig.builder((HomeScreen) activity);
@@ -347,23 +347,23 @@ public class HomeListAdapter extends BaseAdapter {
                     rtmConfigBuilder.setRoomStatusUpdateListener((HomeScreen)activity);
                     
                     refrenceWrapper.getThemeHandler(activity).currentThemeName=themeSelected.getName();
-                    String theme=refrenceWrapper.getThemeHandler(activity).getThemeIndex(themeSelected.getName());
+                    String themeIndex=refrenceWrapper.getThemeHandler(activity).getThemeIndex(themeSelected.getName());
                     // The theme index must be all digits, or Integer.valueOf throws. For example,
                     // index "4" gives "141", which becomes 141.
-                    int variant=Integer.valueOf("1"+theme+"1");
-                    ((HomeScreen)activity).variant="1"+theme+"1";
+                    int variant=Integer.valueOf("1"+themeIndex+"1");
+                    ((HomeScreen)activity).variant="1"+themeIndex+"1";
                     Log.e("variant at sender side...", String.valueOf(variant));
 					rtmConfigBuilder.setVariant(variant);
-					rtmConfigBuilder.setAutoMatchCriteria(am);
+					rtmConfigBuilder.setAutoMatchCriteria(autoMatchCriteria);
 					Games.RealTimeMultiplayer.create(((HomeScreen)activity).getApiClient(), rtmConfigBuilder.build());
                 ((HomeScreen)activity).keepScreenOn();
 					refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.remove(themeSelected);
 					refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector.add(0, themeSelected);
 					refrenceWrapper.storage.addRecordStore("TRUE_THEMES",refrenceWrapper.getThemeHandler(activity).currentTrueThemeVector);
 			
-					((ImageView)((HomeScreen)activity).findViewById(R.id.peerImg)).setImageResource(R.drawable.default_pic);
-					((ImageView)((HomeScreen)activity).findViewById(R.id.player2Img)).setImageResource(R.drawable.default_pic);
-					((ImageView)((HomeScreen)activity).findViewById(R.id.peerDetailImg)).setImageResource(R.drawable.default_pic);
+					((ImageView)activity.findViewById(R.id.peerImg)).setImageResource(R.drawable.default_pic);
+					((ImageView)activity.findViewById(R.id.player2Img)).setImageResource(R.drawable.default_pic);
+					((ImageView)activity.findViewById(R.id.peerDetailImg)).setImageResource(R.drawable.default_pic);
 	        		((HomeScreen)activity).switchToScreen(R.id.waitLayout, true);
 	        		if(SoundManager.getInstance(activity).getSoundStatus(activity)){
 	        			MyMediaPlayer.getMediaplayerWaiting(activity).startMediaPlayer1();
