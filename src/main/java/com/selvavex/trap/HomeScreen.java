@@ -93,12 +93,12 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 	public boolean signedIn;
 	private String themeName;
 	// index of the friend currently being loaded
-	private int i;
+	private int friendIndex;
 	public static int typeOfMultiPlay=-1; // 1 is random play , 0 is friend play...
 	private ScaleAnimation animation1;
 	private Dialog dialogPeerDeclined;
 	private PowerManager.WakeLock wakeLock;
-	private KeyguardManager.KeyguardLock kl;
+	private KeyguardManager.KeyguardLock keyguardLock;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -645,8 +645,8 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		leaveRoom();
 		if (wakeLock != null && wakeLock.isHeld() )
 		wakeLock.release();
-    	if(kl!=null)
-    		kl.reenableKeyguard();
+    	if(keyguardLock!=null)
+    		keyguardLock.reenableKeyguard();
     	signedIn = false;
 	}
 	
@@ -659,15 +659,15 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 	
 
 	@Override
-	public void onConnectionFailed(ConnectionResult arg0) {
+	public void onConnectionFailed(ConnectionResult connectionResult) {
 		if(StoreType.GOOGLE){
-		result = arg0;
+		result = connectionResult;
 		connected = false;
 		}
 	}
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		if(StoreType.GOOGLE){
 		connected = true;
 		if(signedIn && (firstTime || mFriends==null)){
@@ -984,10 +984,10 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 	        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	 }
 
-	public void switchToScreen(int screenId,boolean visihility){
+	public void switchToScreen(int screenId,boolean visible){
 		// show or hide the requested screen
 		View screen = findViewById(screenId);
-		screen.setVisibility(visihility?View.VISIBLE:View.GONE);
+		screen.setVisibility(visible?View.VISIBLE:View.GONE);
 	}
 
 
@@ -1049,14 +1049,14 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		    findViewById(R.id.startNowLayout).setVisibility(View.GONE);
 		    if (wakeLock != null && wakeLock.isHeld())
 		    	wakeLock.release();
-		    if (kl != null)
-		    	kl.reenableKeyguard();
-		    kl = ((KeyguardManager)getSystemService(KEYGUARD_SERVICE)).newKeyguardLock("MyKeyguardLock");
-		    kl.disableKeyguard();
+		    if (keyguardLock != null)
+		    	keyguardLock.reenableKeyguard();
+		    keyguardLock = ((KeyguardManager)getSystemService(KEYGUARD_SERVICE)).newKeyguardLock("MyKeyguardLock");
+		    keyguardLock.disableKeyguard();
 		    Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		    vibrator.vibrate(500);
-		    PowerManager mPowerManager = (PowerManager) getApplicationContext().getSystemService(POWER_SERVICE);
-		    this.wakeLock = mPowerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
+		    PowerManager powerManager = (PowerManager) getApplicationContext().getSystemService(POWER_SERVICE);
+		    this.wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
 		    try{
 		    wakeLock.acquire();
 		    }catch (Exception e) {
@@ -1190,8 +1190,8 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 					if(peerCountry!=null && peerCountryName!=null)
 					((TextView) findViewById(R.id.player2)).setText(peerName+", "+peerCountryName);
 					// for game play screen
-					String[] name1 = peerName.split(" ");
-					((TextView) findViewById(R.id.peerName1)).setText((name1.length > 0 ? name1[0] : peerName)+"");
+					String[] peerNameWords = peerName.split(" ");
+					((TextView) findViewById(R.id.peerName1)).setText((peerNameWords.length > 0 ? peerNameWords[0] : peerName)+"");
 				}
 				else if((char)buf[0] == 'V'){
 					
@@ -1441,14 +1441,14 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		}
 
 		@Override
-		public void onPeerDeclined(Room room, List<String> arg1) {
+		public void onPeerDeclined(Room room, List<String> participantIds) {
 			if(StoreType.GOOGLE){
 			dialogPeerDeclined.show();
 			}
 		}
 
 		@Override
-		public void onPeerInvitedToRoom(Room room, List<String> arg1) {
+		public void onPeerInvitedToRoom(Room room, List<String> participantIds) {
 			if(StoreType.GOOGLE){
 			Log.e("onPeerInvitedToRoom....", room.getVariant()+" ");
 			updateRoom(room);
@@ -1456,7 +1456,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		}
 
 		@Override
-		public void onPeerJoined(Room room, List<String> arg1) {
+		public void onPeerJoined(Room room, List<String> participantIds) {
 			if(StoreType.GOOGLE){
 			Log.e("******"+room.getVariant(), "on peer joined");
 			connectedUsers=0;
@@ -1475,7 +1475,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 				ArrayList<Participant> part = room.getParticipants();
 				for(int k=0;k<part.size();k++){
 					if(!part.get(k).getParticipantId().equals(mMyId)){
-						final int l=k;
+						final int peerIndex=k;
 					((TextView) findViewById(R.id.peerName)).setText(part.get(k).getDisplayName());
 					String name = part.get(k).getDisplayName()+"";
 					if(name.contains(" ")){
@@ -1488,7 +1488,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 					new Thread() {
 						@Override
 						public void run() {
-								refrenceWrapper.getImageDownlaoder().saveImage("Player", part.get(l).getIconImageUrl(), HomeScreen.this);
+								refrenceWrapper.getImageDownlaoder().saveImage("Player", part.get(peerIndex).getIconImageUrl(), HomeScreen.this);
 								final Bitmap others = refrenceWrapper.getImageDownlaoder().getImageFromExternalStorage("Player", HomeScreen.this);
 								// get the bitmap and set it...
 								runOnUiThread(new Runnable() {
@@ -1515,7 +1515,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 				ArrayList<Participant> part = room.getParticipants();
 				for(int k=0;k<part.size();k++){
 					if(!part.get(k).getParticipantId().equals(mMyId)){
-						final int l=k;
+						final int peerIndex=k;
 					((TextView) findViewById(R.id.peerName)).setText(part.get(k).getDisplayName());
 					String name = part.get(k).getDisplayName()+"";
 					if(name.contains(" ")){
@@ -1529,7 +1529,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 						@Override
 						public void run() {
 							try{
-								final Bitmap others = refrenceWrapper.getImageDownlaoder().getImageFromExternalStorage(part.get(l).getPlayer().getPlayerId(), HomeScreen.this);
+								final Bitmap others = refrenceWrapper.getImageDownlaoder().getImageFromExternalStorage(part.get(peerIndex).getPlayer().getPlayerId(), HomeScreen.this);
 								// get the bitmap and set it...
 								runOnUiThread(new Runnable() {
 									
@@ -1554,7 +1554,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		}
 
 		@Override
-		public void onPeerLeft(Room room, List<String> arg1) {
+		public void onPeerLeft(Room room, List<String> participantIds) {
 			if(StoreType.GOOGLE){
 			Log.e("**********8", "peer left");
 			updateRoom(room);
@@ -1577,7 +1577,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		}
 
 		@Override
-		public void onPeersConnected(Room room, List<String> arg1) {
+		public void onPeersConnected(Room room, List<String> participantIds) {
 			if(StoreType.GOOGLE){
 			Log.e("onPeersConnected....","*** ");
 			Log.e("start game...","*********88");
@@ -1596,7 +1596,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		
 
 		@Override
-		public void onPeersDisconnected(Room room, List<String> arg1) {
+		public void onPeersDisconnected(Room room, List<String> participantIds) {
 			if(StoreType.GOOGLE){
 			Log.e("peers disc...","leaving");
 			peersDisconnected=true;
@@ -1645,7 +1645,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		}
 
 		@Override
-		public void onLeftRoom(int statusCode, String arg1) {
+		public void onLeftRoom(int statusCode, String roomId) {
 		    Log.e(TAG, "onLeftRoom, code ");
 		}
 
@@ -1754,9 +1754,9 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 					new Thread() {
 						@Override
 						public synchronized void run() {
-							for (i = 0; i < count; i++) {
+							for (friendIndex = 0; friendIndex < count; friendIndex++) {
 								
-								String url = personBuffer.get(i).getImage().getUrl();
+								String url = personBuffer.get(friendIndex).getImage().getUrl();
 								if (url != null) {
 									int index = url.indexOf("?sz");
 									if (index == -1) {
@@ -1766,14 +1766,14 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 									}
 								}
 								int age = 0;
-				                if (personBuffer.get(i).getBirthday() != null) {
-				                    Date birthday = new Date(Date.parse(personBuffer.get(i).getBirthday()));
+				                if (personBuffer.get(friendIndex).getBirthday() != null) {
+				                    Date birthday = new Date(Date.parse(personBuffer.get(friendIndex).getBirthday()));
 				                    Date today = new Date();
 				                    age = today.getYear() - birthday.getYear();
 				                }
 								mFriends.add(new GoogleCircleFriend(personBuffer
-										.get(i).getId(), url, personBuffer.get(i)
-										.getDisplayName(), personBuffer.get(i)
+										.get(friendIndex).getId(), url, personBuffer.get(friendIndex)
+										.getDisplayName(), personBuffer.get(friendIndex)
 										.getCurrentLocation(),age));
 								
 								runOnUiThread(new Runnable() {
