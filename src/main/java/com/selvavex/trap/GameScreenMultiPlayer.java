@@ -1227,25 +1227,25 @@ public class GameScreenMultiPlayer {
 	public void broadcastName(String userName, String countryCode) {
 		Log.e(".." + userName, "username");
 
-		byte[] name1 = userName.getBytes();
-		byte[] countryname = countryCode.getBytes();
+		byte[] nameBytes = userName.getBytes();
+		byte[] countryBytes = countryCode.getBytes();
 		// Name message layout: 'N', the name bytes, '_', then the country code bytes. For example,
 		// "Ann" and "IN" give "NAnn_IN", 3 + 2 + 2 = 7 bytes.
-		byte[] name2 = new byte[name1.length + countryname.length + 2];
-		name2[0] = 'N';
+		byte[] msg = new byte[nameBytes.length + countryBytes.length + 2];
+		msg[0] = 'N';
 		int count = 0;
-		for (int i = 0; i < name2.length - 1; i++) {
-			if (i < name1.length) {
-				name2[i + 1] = name1[i];
+		for (int i = 0; i < msg.length - 1; i++) {
+			if (i < nameBytes.length) {
+				msg[i + 1] = nameBytes[i];
 				continue;
-			} else if (i == name1.length) {
-				name2[i + 1] = '_';
+			} else if (i == nameBytes.length) {
+				msg[i + 1] = '_';
 				continue;
 			} else {
-				name2[i + 1] = countryname[count++];
+				msg[i + 1] = countryBytes[count++];
 			}
 		}
-		Log.e("string...", new String(name2));
+		Log.e("string...", new String(msg));
 		for (Participant p : activity.mParticipants) {
 			if (!p.getParticipantId().equals(activity.mMyId)
 					&& p.getStatus() == Participant.STATUS_JOINED) {
@@ -1253,7 +1253,7 @@ public class GameScreenMultiPlayer {
 				if (activity.mRoomId != null) {
 					Log.e("************" + activity.mRoomId, "send name");
 					Games.RealTimeMultiplayer.sendReliableMessage(
-							activity.getApiClient(), null, name2,
+							activity.getApiClient(), null, msg,
 							activity.mRoomId, p.getParticipantId());
 				}
 			}
@@ -1265,46 +1265,46 @@ public class GameScreenMultiPlayer {
 				+ "");
 		// These bytes are sent exactly as returned, with no leading type letter, unlike the other
 		// messages in this class.
-		byte[] mMsg = refrenceWrapper.getGridCounterIndex(activity, themeName);
+		byte[] msg = refrenceWrapper.getGridCounterIndex(activity, themeName);
 		for (Participant p : activity.mParticipants) {
 			if (!p.getParticipantId().equals(activity.mMyId)
 					&& p.getStatus() == Participant.STATUS_JOINED) {
 				Log.e("room id...", activity.mRoomId + " ");
 				if (activity.mRoomId != null)
 					Games.RealTimeMultiplayer.sendReliableMessage(
-							activity.getApiClient(), null, mMsg,
+							activity.getApiClient(), null, msg,
 							activity.mRoomId, p.getParticipantId());
 			}
 		}
 	}
 
 	void broadcastThemeAndIndex(String themeName) {
-		byte[] mMsg1 = refrenceWrapper.getGridCounterIndex(activity, themeName);
-		byte mMsg2 = Byte.parseByte(refrenceWrapper.getThemeHandler(activity)
+		byte[] gridCounterIndex = refrenceWrapper.getGridCounterIndex(activity, themeName);
+		byte themeIndexByte = Byte.parseByte(refrenceWrapper.getThemeHandler(activity)
 				.getThemeIndex(themeName));
 		// Layout: 'T', '_', the theme index, '_', then the grid counter bytes, so the length is
 		// the counter length plus 4.
-		byte[] mMsg = new byte[mMsg1.length + 4];
-		mMsg[0] = 'T';
-		mMsg[1] = '_';
+		byte[] msg = new byte[gridCounterIndex.length + 4];
+		msg[0] = 'T';
+		msg[1] = '_';
 		// The theme index goes in as a raw byte value, not an ASCII digit. Byte.parseByte throws
 		// if the index string is outside -128..127.
-		mMsg[2] = mMsg2;
-		mMsg[3] = '_';
-		Log.e("len..", mMsg.length + " ");
+		msg[2] = themeIndexByte;
+		msg[3] = '_';
+		Log.e("len..", msg.length + " ");
 
-		for (int i = 4; i < mMsg.length; i++) {
+		for (int i = 4; i < msg.length; i++) {
 			Log.e("i..", i + "");
-			mMsg[i] = mMsg1[i - 4];
+			msg[i] = gridCounterIndex[i - 4];
 		}
 
-		Log.e("broadcsting...", new String(mMsg));
+		Log.e("broadcsting...", new String(msg));
 		for (Participant p : activity.mParticipants) {
 			if (!p.getParticipantId().equals(activity.mMyId)
 					&& p.getStatus() == Participant.STATUS_JOINED) {
 				if (activity.mRoomId != null)
 					Games.RealTimeMultiplayer.sendReliableMessage(
-							activity.getApiClient(), null, mMsg,
+							activity.getApiClient(), null, msg,
 							activity.mRoomId, p.getParticipantId());
 			}
 		}
@@ -1378,40 +1378,40 @@ public class GameScreenMultiPlayer {
 	/**
 	 * Letter points: 1 for any letter not listed, including lowercase.
 	 */
-	private int getTag(char c) {
-		int v1 = 1;
+	private int getLetterPoints(char c) {
+		int points = 1;
 		switch (c) {
 		case 'J':
 		case 'X':
-			v1 = 8;
+			points = 8;
 			break;
 		case 'K':
-			v1 = 5;
+			points = 5;
 			break;
 		case 'Q':
 		case 'Z':
-			v1 = 10;
+			points = 10;
 			break;
 		case 'B':
 		case 'M':
 		case 'P':
 		case 'C':
-			v1 = 3;
+			points = 3;
 			break;
 		case 'F':
 		case 'H':
 		case 'V':
 		case 'W':
 		case 'Y':
-			v1 = 4;
+			points = 4;
 			break;
 		case 'D':
 		case 'G':
 
-			v1 = 2;
+			points = 2;
 			break;
 		}
-		return v1;
+		return points;
 	}
 
 	/**
@@ -1422,7 +1422,7 @@ public class GameScreenMultiPlayer {
 		int score = 0;
 
 		for (int i = 0; i < word.length(); i++) {
-			score += getTag(word.charAt(i));
+			score += getLetterPoints(word.charAt(i));
 		}
 		Object overallScore = refrenceWrapper.storage.getRecordObject("SCORE");
 		Log.e("overall score....", overallScore + " ");
@@ -1724,41 +1724,41 @@ public class GameScreenMultiPlayer {
 						// counter is read when the posted runnable runs on the UI thread, not when
 						// the background loop posts it.
 						if (counter == 1) {
-							LinearLayout l = (LinearLayout) activity
+							LinearLayout grid1 = (LinearLayout) activity
 									.findViewById(R.id.grid1);
-							l.setBackgroundColor(Color.parseColor("#da78e8"));
-							LinearLayout l1 = (LinearLayout) activity
+							grid1.setBackgroundColor(Color.parseColor("#da78e8"));
+							LinearLayout grid2 = (LinearLayout) activity
 									.findViewById(R.id.grid2);
-							l1.setBackgroundColor(Color.parseColor("#d9d9d9"));
-							LinearLayout l2 = (LinearLayout) activity
+							grid2.setBackgroundColor(Color.parseColor("#d9d9d9"));
+							LinearLayout grid3 = (LinearLayout) activity
 									.findViewById(R.id.grid3);
-							l2.setBackgroundColor(Color.parseColor("#d9d9d9"));
-							LinearLayout l3 = (LinearLayout) activity
+							grid3.setBackgroundColor(Color.parseColor("#d9d9d9"));
+							LinearLayout grid4 = (LinearLayout) activity
 									.findViewById(R.id.grid4);
-							l3.setBackgroundColor(Color.parseColor("#d9d9d9"));
-							LinearLayout l4 = (LinearLayout) activity
+							grid4.setBackgroundColor(Color.parseColor("#d9d9d9"));
+							LinearLayout grid5 = (LinearLayout) activity
 									.findViewById(R.id.grid5);
-							l4.setBackgroundColor(Color.parseColor("#d9d9d9"));
+							grid5.setBackgroundColor(Color.parseColor("#d9d9d9"));
 							counter = 2;
 						} else if (counter == 2) {
-							LinearLayout l = (LinearLayout) activity
+							LinearLayout grid2 = (LinearLayout) activity
 									.findViewById(R.id.grid2);
-							l.setBackgroundColor(Color.parseColor("#6f98e5"));
+							grid2.setBackgroundColor(Color.parseColor("#6f98e5"));
 							counter = 3;
 						} else if (counter == 3) {
-							LinearLayout l = (LinearLayout) activity
+							LinearLayout grid3 = (LinearLayout) activity
 									.findViewById(R.id.grid3);
-							l.setBackgroundColor(Color.parseColor("#f8957d"));
+							grid3.setBackgroundColor(Color.parseColor("#f8957d"));
 							counter = 4;
 						} else if (counter == 4) {
-							LinearLayout l = (LinearLayout) activity
+							LinearLayout grid4 = (LinearLayout) activity
 									.findViewById(R.id.grid4);
-							l.setBackgroundColor(Color.parseColor("#a3ca63"));
+							grid4.setBackgroundColor(Color.parseColor("#a3ca63"));
 							counter = 5;
 						} else if (counter == 5) {
-							LinearLayout l = (LinearLayout) activity
+							LinearLayout grid5 = (LinearLayout) activity
 									.findViewById(R.id.grid5);
-							l.setBackgroundColor(Color.parseColor("#7796e7"));
+							grid5.setBackgroundColor(Color.parseColor("#7796e7"));
 							counter = 1;
 						}
 					}
