@@ -55,8 +55,8 @@ public class ChooseFriendAdapter extends BaseAdapter {
 	    }
 
 	    @Override
-	    public long getItemId(int id) {
-	        return id;
+	    public long getItemId(int position) {
+	        return position;
 	    }
 	   
 		@Override
