@@ -1152,7 +1152,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 					Log.e("TAG", "Message received: " + (char)buf[0] + "/" + (int)buf[1]);
 					int existingScore = mParticipantScore.containsKey(sender) ?
 					mParticipantScore.get(sender) : 0;
-					int thisScore = (int)buf[1];
+					int thisScore = buf[1];
 					if (thisScore > existingScore) {
 					  // packets may arrive out of order, so only the
 					  // highest score received is kept

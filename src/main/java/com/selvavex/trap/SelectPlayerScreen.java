@@ -111,11 +111,11 @@ public class SelectPlayerScreen {
 
 			((HomeScreen) activity).switchToScreen(R.id.selectFriendLayout,
 					false);
-			((ImageView) ((HomeScreen) activity).findViewById(R.id.peerDetailImg))
+			((ImageView) activity.findViewById(R.id.peerDetailImg))
 					.setImageResource(R.drawable.default_pic);
-			((ImageView) ((HomeScreen) activity).findViewById(R.id.peerImg))
+			((ImageView) activity.findViewById(R.id.peerImg))
 					.setImageResource(R.drawable.default_pic);
-			((ImageView) ((HomeScreen) activity).findViewById(R.id.player2Img))
+			((ImageView) activity.findViewById(R.id.player2Img))
 					.setImageResource(R.drawable.default_pic);
 
 			// Reading storage and downloading run off the UI thread. If the picture is not cached,
@@ -149,11 +149,11 @@ public class SelectPlayerScreen {
 						@Override
 						public void run() {
 							if (others != null) {
-								((ImageView) ((HomeScreen) activity)
+								((ImageView) activity
 										.findViewById(R.id.peerDetailImg))
 										.setImageBitmap(others);
 
-								((ImageView) ((HomeScreen) activity)
+								((ImageView) activity
 										.findViewById(R.id.peerImg))
 										.setImageBitmap(others);
 							}
@@ -162,11 +162,11 @@ public class SelectPlayerScreen {
 				}
 			}.start();
 
-			((TextView) ((HomeScreen) activity).findViewById(R.id.peerName))
+			((TextView) activity.findViewById(R.id.peerName))
 					.setText(ChooseFriendAdapter.frndsName.get(0));
 			// The short label shows the first space-separated word of the name.
 			String[] name = ChooseFriendAdapter.frndsName.get(0).split(" ");
-			((TextView) ((HomeScreen) activity).findViewById(R.id.peerName1))
+			((TextView) activity.findViewById(R.id.peerName1))
 					.setText(name[0]);
 			
 			// An age of 0 counts as unknown. Age 25 with location "Paris" gives "25,Paris",
@@ -179,10 +179,10 @@ public class SelectPlayerScreen {
 				peerText = peerText + "," + ChooseFriendAdapter.frndsLocation.get(0);
 			else if (ChooseFriendAdapter.frndsLocation.get(0) != null)
 				peerText = peerText + ChooseFriendAdapter.frndsLocation.get(0);
-			((TextView) ((HomeScreen) activity)
+			((TextView) activity
 					.findViewById(R.id.peerDetailtxt)).setText(peerText);
 
-			((HomeScreen) activity).findViewById(R.id.startNowLayout)
+			activity.findViewById(R.id.startNowLayout)
 					.setVisibility(View.VISIBLE);
 			((HomeScreen) activity).switchToScreen(R.id.waitLayout, true);
 			// The waiting music plays only when sound is enabled.
