@@ -423,8 +423,7 @@ public class GameScreenMultiPlayer {
 		final RelativeLayout exitLayout = (RelativeLayout) activity
 				.findViewById(R.id.exitGameLayout);
 		int opacity = 200;
-		int intColor = Color.argb(opacity, 0, 0, 0);
-		exitLayout.setBackgroundColor(intColor);
+		exitLayout.setBackgroundColor(Color.argb(opacity, 0, 0, 0));
 		exitLayout.setVisibility(View.GONE);
 
 		((TextView) activity.findViewById(R.id.headerExitGameTextView))
@@ -1022,9 +1021,8 @@ public class GameScreenMultiPlayer {
 		Log.e("WORD", "" + currentTimeSctring);
 		Log.e("SCOR COUNT ", "" + scoreSecCount);
 		Log.e("WORD", "" + word.length());
-		String newText = word;
 
-		new Anim().doTextAnimation(activity, this, gameLayout, newText,
+		new Anim().doTextAnimation(activity, this, gameLayout, word,
 				GameScreen.textSize);
 		int swapIndex = 0;
 		// The match ignores case. If nothing matches, swapIndex stays 0.
@@ -1478,8 +1476,7 @@ public class GameScreenMultiPlayer {
 		final RelativeLayout exitLayout = (RelativeLayout) activity.findViewById(R.id.exitLayout);
 
 		int opacity = 200;
-		int intColor = Color.argb(opacity, 0, 0, 0);
-		exitLayout.setBackgroundColor(intColor);
+		exitLayout.setBackgroundColor(Color.argb(opacity, 0, 0, 0));
 		if (isExit) {
 			isExit = false;
 			exitLayout.setVisibility(View.GONE);

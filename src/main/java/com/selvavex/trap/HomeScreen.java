@@ -263,11 +263,9 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		enableDebugLog(true, "Log");
 		refrenceWrapper.getThemeHandler(this).getcurrentThemeVector();
 
-		TextView view1 = (TextView) findViewById(R.id.bottomTextView);
-		view1.setTypeface(refrenceWrapper.getTypeface(HomeScreen.this));
+		((TextView) findViewById(R.id.bottomTextView)).setTypeface(refrenceWrapper.getTypeface(HomeScreen.this));
 		
-		TextView view2 = (TextView) findViewById(R.id.topTextView);
-		view2.setTypeface(refrenceWrapper.getTypeface(HomeScreen.this),Typeface.BOLD);
+		((TextView) findViewById(R.id.topTextView)).setTypeface(refrenceWrapper.getTypeface(HomeScreen.this),Typeface.BOLD);
 		
 		findViewById(R.id.sign_in_button).setOnClickListener(leaderboardClickListener);
 		((Button) findViewById(R.id.setting_button)).setTypeface(refrenceWrapper.getTypeface(HomeScreen.this));
@@ -490,11 +488,9 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 			exitLayout.setVisibility(View.VISIBLE);
 		}
 		
-		TextView view1 = (TextView) findViewById(R.id.exitTextView);
-		view1.setTypeface(refrenceWrapper.getTypeface(HomeScreen.this));
+		((TextView) findViewById(R.id.exitTextView)).setTypeface(refrenceWrapper.getTypeface(HomeScreen.this));
 		
-		TextView view2 = (TextView) findViewById(R.id.exitText);
-		view2.setTypeface(refrenceWrapper.getTypeface(HomeScreen.this));
+		((TextView) findViewById(R.id.exitText)).setTypeface(refrenceWrapper.getTypeface(HomeScreen.this));
 		
 		Button button = (Button) findViewById(R.id.yesButtonLayoutGlow);
 		button.setTypeface(refrenceWrapper.getTypeface(HomeScreen.this));
@@ -528,8 +524,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 			
 		}});
 	
-		Button buttonReview = (Button) findViewById(R.id.reviewButtonLayoutGlow);
-		buttonReview.setTypeface(refrenceWrapper.getTypeface(HomeScreen.this));
+		((Button) findViewById(R.id.reviewButtonLayoutGlow)).setTypeface(refrenceWrapper.getTypeface(HomeScreen.this));
 		
 		findViewById(R.id.reviewButtonLayoutGlow).setOnClickListener(new OnClickListener() {
 			@Override
@@ -674,8 +669,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 			countImg=0;
 			mFriends = new ArrayList<GoogleCircleFriend>();
 			adp = new ChooseFriendAdapter(this, mFriends);
-			ListView lv = (ListView) findViewById(R.id.friendsList);
-			lv.setAdapter(adp);
+			((ListView) findViewById(R.id.friendsList)).setAdapter(adp);
 			firstTime=false;
 			mPlusClient.loadVisiblePeople(this, null);
 		}
@@ -873,8 +867,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 				try{ 
 			mFriends = new ArrayList<GoogleCircleFriend>();
 			adp = new ChooseFriendAdapter(this, mFriends);
-			ListView lv = (ListView) findViewById(R.id.friendsList);
-			lv.setAdapter(adp);
+			((ListView) findViewById(R.id.friendsList)).setAdapter(adp);
 			firstTime=false;
 				}catch(Exception e){
 					
@@ -1197,8 +1190,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 					
 					if(buf.length < 4)
 						return;
-					String received = new String(buf);
-					String[] receivedSplit = received.split("_");
+					String[] receivedSplit = new String(buf).split("_");
 					int i;
 					for(i=0;i<receivedSplit.length;i++){
 						Log.e(".."+receivedSplit[i], "..received split");
