@@ -3,6 +3,7 @@ package com.selvavex.trap;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import android.widget.Toast;
 
 import com.data.structure.ResumeData;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.multiplayer.Participant;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer;
 import com.syvatec.wordsearch.R;
@@ -172,7 +174,7 @@ public class GameScreenMultiPlayer {
 				String recipientId) {
 			// Any non-zero status ends the round locally, with the full time as the result, and
 			// shows the status code in a toast.
-			if (statusCode != 0) {
+			if (statusCode != GamesStatusCodes.STATUS_OK) {
 
 				Toast.makeText(activity, statusCode + "", Toast.LENGTH_LONG)
 						.show();
@@ -186,7 +188,7 @@ public class GameScreenMultiPlayer {
 		public void onRealTimeMessageSent(int statusCode, int tokenId,
 				String recipientId) {
 			// If the start message fails, the player leaves the room.
-			if (statusCode != 0) {
+			if (statusCode != GamesStatusCodes.STATUS_OK) {
 				Toast.makeText(activity, "Disconnected", Toast.LENGTH_LONG)
 						.show();
 				activity.leaveRoom();
@@ -666,7 +668,7 @@ public class GameScreenMultiPlayer {
 								TextView tv = (TextView) gameLayout
 										.findViewWithTag(i + "_" + j);
 								tv.setTypeface(refrenceWrapper
-										.getTypefaceBold(activity), 0);
+										.getTypefaceBold(activity), Typeface.NORMAL);
 								tv.setTextColor(Color.parseColor("#797979"));
 							}
 						}

@@ -347,7 +347,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 		Vector<Theme> trueThemeVec = refrenceWrapper.getThemeHandler(this).currentTrueThemeVector;
 		ListView mainLayout = (ListView) findViewById(R.id.mainLayout);
 		mainLayout.setDivider(null);
-		mainLayout.setCacheColorHint(0);
+		mainLayout.setCacheColorHint(Color.TRANSPARENT);
 		list = new ArrayList<Theme>();
 		list.addAll(trueThemeVec);
 		adapter = new HomeListAdapter(this, list);
