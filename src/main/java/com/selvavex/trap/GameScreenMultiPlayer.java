@@ -114,7 +114,6 @@ public class GameScreenMultiPlayer {
 		LinearLayout mainInner = (LinearLayout) activity
 				.findViewById(R.id.mainLayoutInner);
 		mainInner.setVisibility(View.VISIBLE);
-		;
 		// For example, 10725 gives theme index 07 (read as 7) and game number 5.
 		gameNum = Integer.parseInt(gameString.substring(4,
 				gameString.length()));
@@ -518,7 +517,6 @@ public class GameScreenMultiPlayer {
 									LinearLayout mainInner = (LinearLayout) activity
 											.findViewById(R.id.mainLayoutInner);
 									mainInner.setVisibility(View.GONE);
-									;
 									gameStarted = true;
 									startTimer();
 									loop = true;
@@ -532,7 +530,6 @@ public class GameScreenMultiPlayer {
 										LinearLayout mainInner = (LinearLayout) activity
 												.findViewById(R.id.mainLayoutInner);
 										mainInner.setVisibility(View.GONE);
-										;
 										gameStarted = true;
 										startTimer();
 										loop = true;
