@@ -3,6 +3,7 @@ package com.selvavex.trap;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import android.widget.Toast;
 
 import com.data.structure.ResumeData;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.multiplayer.Participant;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMultiplayer;
 import com.syvatec.wordsearch.R;
@@ -112,7 +114,6 @@ public class GameScreenMultiPlayer {
 		LinearLayout mainInner = (LinearLayout) activity
 				.findViewById(R.id.mainLayoutInner);
 		mainInner.setVisibility(View.VISIBLE);
-		;
 		// For example, 10725 gives theme index 07 (read as 7) and game number 5.
 		gameNum = Integer.parseInt(gameString.substring(4,
 				gameString.length()));
@@ -172,7 +173,7 @@ public class GameScreenMultiPlayer {
 				String recipientId) {
 			// Any non-zero status ends the round locally, with the full time as the result, and
 			// shows the status code in a toast.
-			if (statusCode != 0) {
+			if (statusCode != GamesStatusCodes.STATUS_OK) {
 
 				Toast.makeText(activity, statusCode + "", Toast.LENGTH_LONG)
 						.show();
@@ -186,7 +187,7 @@ public class GameScreenMultiPlayer {
 		public void onRealTimeMessageSent(int statusCode, int tokenId,
 				String recipientId) {
 			// If the start message fails, the player leaves the room.
-			if (statusCode != 0) {
+			if (statusCode != GamesStatusCodes.STATUS_OK) {
 				Toast.makeText(activity, "Disconnected", Toast.LENGTH_LONG)
 						.show();
 				activity.leaveRoom();
@@ -423,8 +424,7 @@ public class GameScreenMultiPlayer {
 		final RelativeLayout exitLayout = (RelativeLayout) activity
 				.findViewById(R.id.exitGameLayout);
 		int opacity = 200;
-		int intColor = Color.argb(opacity, 0, 0, 0);
-		exitLayout.setBackgroundColor(intColor);
+		exitLayout.setBackgroundColor(Color.argb(opacity, 0, 0, 0));
 		exitLayout.setVisibility(View.GONE);
 
 		((TextView) activity.findViewById(R.id.headerExitGameTextView))
@@ -517,7 +517,6 @@ public class GameScreenMultiPlayer {
 									LinearLayout mainInner = (LinearLayout) activity
 											.findViewById(R.id.mainLayoutInner);
 									mainInner.setVisibility(View.GONE);
-									;
 									gameStarted = true;
 									startTimer();
 									loop = true;
@@ -531,7 +530,6 @@ public class GameScreenMultiPlayer {
 										LinearLayout mainInner = (LinearLayout) activity
 												.findViewById(R.id.mainLayoutInner);
 										mainInner.setVisibility(View.GONE);
-										;
 										gameStarted = true;
 										startTimer();
 										loop = true;
@@ -667,7 +665,7 @@ public class GameScreenMultiPlayer {
 								TextView tv = (TextView) gameLayout
 										.findViewWithTag(i + "_" + j);
 								tv.setTypeface(refrenceWrapper
-										.getTypefaceBold(activity), 0);
+										.getTypefaceBold(activity), Typeface.NORMAL);
 								tv.setTextColor(Color.parseColor("#797979"));
 							}
 						}
@@ -1022,9 +1020,8 @@ public class GameScreenMultiPlayer {
 		Log.e("WORD", "" + currentTimeSctring);
 		Log.e("SCOR COUNT ", "" + scoreSecCount);
 		Log.e("WORD", "" + word.length());
-		String newText = word;
 
-		new Anim().doTextAnimation(activity, this, gameLayout, newText,
+		new Anim().doTextAnimation(activity, this, gameLayout, word,
 				GameScreen.textSize);
 		int swapIndex = 0;
 		// The match ignores case. If nothing matches, swapIndex stays 0.
@@ -1227,25 +1224,25 @@ public class GameScreenMultiPlayer {
 	public void broadcastName(String userName, String countryCode) {
 		Log.e(".." + userName, "username");
 
-		byte[] name1 = userName.getBytes();
-		byte[] countryname = countryCode.getBytes();
+		byte[] nameBytes = userName.getBytes();
+		byte[] countryBytes = countryCode.getBytes();
 		// Name message layout: 'N', the name bytes, '_', then the country code bytes. For example,
 		// "Ann" and "IN" give "NAnn_IN", 3 + 2 + 2 = 7 bytes.
-		byte[] name2 = new byte[name1.length + countryname.length + 2];
-		name2[0] = 'N';
+		byte[] msg = new byte[nameBytes.length + countryBytes.length + 2];
+		msg[0] = 'N';
 		int count = 0;
-		for (int i = 0; i < name2.length - 1; i++) {
-			if (i < name1.length) {
-				name2[i + 1] = name1[i];
+		for (int i = 0; i < msg.length - 1; i++) {
+			if (i < nameBytes.length) {
+				msg[i + 1] = nameBytes[i];
 				continue;
-			} else if (i == name1.length) {
-				name2[i + 1] = '_';
+			} else if (i == nameBytes.length) {
+				msg[i + 1] = '_';
 				continue;
 			} else {
-				name2[i + 1] = countryname[count++];
+				msg[i + 1] = countryBytes[count++];
 			}
 		}
-		Log.e("string...", new String(name2));
+		Log.e("string...", new String(msg));
 		for (Participant p : activity.mParticipants) {
 			if (!p.getParticipantId().equals(activity.mMyId)
 					&& p.getStatus() == Participant.STATUS_JOINED) {
@@ -1253,7 +1250,7 @@ public class GameScreenMultiPlayer {
 				if (activity.mRoomId != null) {
 					Log.e("************" + activity.mRoomId, "send name");
 					Games.RealTimeMultiplayer.sendReliableMessage(
-							activity.getApiClient(), null, name2,
+							activity.getApiClient(), null, msg,
 							activity.mRoomId, p.getParticipantId());
 				}
 			}
@@ -1265,46 +1262,46 @@ public class GameScreenMultiPlayer {
 				+ "");
 		// These bytes are sent exactly as returned, with no leading type letter, unlike the other
 		// messages in this class.
-		byte[] mMsg = refrenceWrapper.getGridCounterIndex(activity, themeName);
+		byte[] msg = refrenceWrapper.getGridCounterIndex(activity, themeName);
 		for (Participant p : activity.mParticipants) {
 			if (!p.getParticipantId().equals(activity.mMyId)
 					&& p.getStatus() == Participant.STATUS_JOINED) {
 				Log.e("room id...", activity.mRoomId + " ");
 				if (activity.mRoomId != null)
 					Games.RealTimeMultiplayer.sendReliableMessage(
-							activity.getApiClient(), null, mMsg,
+							activity.getApiClient(), null, msg,
 							activity.mRoomId, p.getParticipantId());
 			}
 		}
 	}
 
 	void broadcastThemeAndIndex(String themeName) {
-		byte[] mMsg1 = refrenceWrapper.getGridCounterIndex(activity, themeName);
-		byte mMsg2 = Byte.parseByte(refrenceWrapper.getThemeHandler(activity)
+		byte[] gridCounterIndex = refrenceWrapper.getGridCounterIndex(activity, themeName);
+		byte themeIndexByte = Byte.parseByte(refrenceWrapper.getThemeHandler(activity)
 				.getThemeIndex(themeName));
 		// Layout: 'T', '_', the theme index, '_', then the grid counter bytes, so the length is
 		// the counter length plus 4.
-		byte[] mMsg = new byte[mMsg1.length + 4];
-		mMsg[0] = 'T';
-		mMsg[1] = '_';
+		byte[] msg = new byte[gridCounterIndex.length + 4];
+		msg[0] = 'T';
+		msg[1] = '_';
 		// The theme index goes in as a raw byte value, not an ASCII digit. Byte.parseByte throws
 		// if the index string is outside -128..127.
-		mMsg[2] = mMsg2;
-		mMsg[3] = '_';
-		Log.e("len..", mMsg.length + " ");
+		msg[2] = themeIndexByte;
+		msg[3] = '_';
+		Log.e("len..", msg.length + " ");
 
-		for (int i = 4; i < mMsg.length; i++) {
+		for (int i = 4; i < msg.length; i++) {
 			Log.e("i..", i + "");
-			mMsg[i] = mMsg1[i - 4];
+			msg[i] = gridCounterIndex[i - 4];
 		}
 
-		Log.e("broadcsting...", new String(mMsg));
+		Log.e("broadcsting...", new String(msg));
 		for (Participant p : activity.mParticipants) {
 			if (!p.getParticipantId().equals(activity.mMyId)
 					&& p.getStatus() == Participant.STATUS_JOINED) {
 				if (activity.mRoomId != null)
 					Games.RealTimeMultiplayer.sendReliableMessage(
-							activity.getApiClient(), null, mMsg,
+							activity.getApiClient(), null, msg,
 							activity.mRoomId, p.getParticipantId());
 			}
 		}
@@ -1378,40 +1375,40 @@ public class GameScreenMultiPlayer {
 	/**
 	 * Letter points: 1 for any letter not listed, including lowercase.
 	 */
-	private int getTag(char c) {
-		int v1 = 1;
+	private int getLetterPoints(char c) {
+		int points = 1;
 		switch (c) {
 		case 'J':
 		case 'X':
-			v1 = 8;
+			points = 8;
 			break;
 		case 'K':
-			v1 = 5;
+			points = 5;
 			break;
 		case 'Q':
 		case 'Z':
-			v1 = 10;
+			points = 10;
 			break;
 		case 'B':
 		case 'M':
 		case 'P':
 		case 'C':
-			v1 = 3;
+			points = 3;
 			break;
 		case 'F':
 		case 'H':
 		case 'V':
 		case 'W':
 		case 'Y':
-			v1 = 4;
+			points = 4;
 			break;
 		case 'D':
 		case 'G':
 
-			v1 = 2;
+			points = 2;
 			break;
 		}
-		return v1;
+		return points;
 	}
 
 	/**
@@ -1422,7 +1419,7 @@ public class GameScreenMultiPlayer {
 		int score = 0;
 
 		for (int i = 0; i < word.length(); i++) {
-			score += getTag(word.charAt(i));
+			score += getLetterPoints(word.charAt(i));
 		}
 		Object overallScore = refrenceWrapper.storage.getRecordObject("SCORE");
 		Log.e("overall score....", overallScore + " ");
@@ -1478,8 +1475,7 @@ public class GameScreenMultiPlayer {
 		final RelativeLayout exitLayout = (RelativeLayout) activity.findViewById(R.id.exitLayout);
 
 		int opacity = 200;
-		int intColor = Color.argb(opacity, 0, 0, 0);
-		exitLayout.setBackgroundColor(intColor);
+		exitLayout.setBackgroundColor(Color.argb(opacity, 0, 0, 0));
 		if (isExit) {
 			isExit = false;
 			exitLayout.setVisibility(View.GONE);
@@ -1724,41 +1720,41 @@ public class GameScreenMultiPlayer {
 						// counter is read when the posted runnable runs on the UI thread, not when
 						// the background loop posts it.
 						if (counter == 1) {
-							LinearLayout l = (LinearLayout) activity
+							LinearLayout grid1 = (LinearLayout) activity
 									.findViewById(R.id.grid1);
-							l.setBackgroundColor(Color.parseColor("#da78e8"));
-							LinearLayout l1 = (LinearLayout) activity
+							grid1.setBackgroundColor(Color.parseColor("#da78e8"));
+							LinearLayout grid2 = (LinearLayout) activity
 									.findViewById(R.id.grid2);
-							l1.setBackgroundColor(Color.parseColor("#d9d9d9"));
-							LinearLayout l2 = (LinearLayout) activity
+							grid2.setBackgroundColor(Color.parseColor("#d9d9d9"));
+							LinearLayout grid3 = (LinearLayout) activity
 									.findViewById(R.id.grid3);
-							l2.setBackgroundColor(Color.parseColor("#d9d9d9"));
-							LinearLayout l3 = (LinearLayout) activity
+							grid3.setBackgroundColor(Color.parseColor("#d9d9d9"));
+							LinearLayout grid4 = (LinearLayout) activity
 									.findViewById(R.id.grid4);
-							l3.setBackgroundColor(Color.parseColor("#d9d9d9"));
-							LinearLayout l4 = (LinearLayout) activity
+							grid4.setBackgroundColor(Color.parseColor("#d9d9d9"));
+							LinearLayout grid5 = (LinearLayout) activity
 									.findViewById(R.id.grid5);
-							l4.setBackgroundColor(Color.parseColor("#d9d9d9"));
+							grid5.setBackgroundColor(Color.parseColor("#d9d9d9"));
 							counter = 2;
 						} else if (counter == 2) {
-							LinearLayout l = (LinearLayout) activity
+							LinearLayout grid2 = (LinearLayout) activity
 									.findViewById(R.id.grid2);
-							l.setBackgroundColor(Color.parseColor("#6f98e5"));
+							grid2.setBackgroundColor(Color.parseColor("#6f98e5"));
 							counter = 3;
 						} else if (counter == 3) {
-							LinearLayout l = (LinearLayout) activity
+							LinearLayout grid3 = (LinearLayout) activity
 									.findViewById(R.id.grid3);
-							l.setBackgroundColor(Color.parseColor("#f8957d"));
+							grid3.setBackgroundColor(Color.parseColor("#f8957d"));
 							counter = 4;
 						} else if (counter == 4) {
-							LinearLayout l = (LinearLayout) activity
+							LinearLayout grid4 = (LinearLayout) activity
 									.findViewById(R.id.grid4);
-							l.setBackgroundColor(Color.parseColor("#a3ca63"));
+							grid4.setBackgroundColor(Color.parseColor("#a3ca63"));
 							counter = 5;
 						} else if (counter == 5) {
-							LinearLayout l = (LinearLayout) activity
+							LinearLayout grid5 = (LinearLayout) activity
 									.findViewById(R.id.grid5);
-							l.setBackgroundColor(Color.parseColor("#7796e7"));
+							grid5.setBackgroundColor(Color.parseColor("#7796e7"));
 							counter = 1;
 						}
 					}
