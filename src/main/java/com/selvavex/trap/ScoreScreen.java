@@ -53,9 +53,9 @@ public class ScoreScreen extends Activity {
 		congrats=true;
 		sounds();
 		Log.e("dgfggfg", "After sound in SCoreSCreen");
-		LinearLayout mainScorelLayout = (LinearLayout) findViewById(R.id.mainDailyScoreLayout);
+		LinearLayout mainScoreLayout = (LinearLayout) findViewById(R.id.mainDailyScoreLayout);
 		// Clears the layout before rows are added, so the list holds only rows built here.
-		mainScorelLayout.removeAllViews();
+		mainScoreLayout.removeAllViews();
 		Log.e("------------Score screen------------", "------------start------------");
 		Melvimex currentMelvimex = refrenceWrapper.getMelvimexHandler().getCurrentMelvimex(this);
 		Log.e("------------SCORE SCREEN----  getCurrentMelvimex------------", "------------start------------");
@@ -83,8 +83,8 @@ public class ScoreScreen extends Activity {
 				View row = null;
 				row = vi.inflate(R.layout.score, null);
 
-				TextView shortDescriptionTextView = (TextView) row.findViewById(R.id.word);
-				shortDescriptionTextView.setText(sText);
+				TextView wordTextView = (TextView) row.findViewById(R.id.word);
+				wordTextView.setText(sText);
 				// bgCounter keeps counting across both loops, so the striping alternates over the
 				// whole list. Played rows use grey_strip and unplayed rows use strip.
 				if (bgCounter%2==0) {
@@ -92,44 +92,44 @@ public class ScoreScreen extends Activity {
 				}
 				bgCounter++;
 
-				Hashtable<String, Integer> timeVec = currentMelvimex.getTimeHash();
+				Hashtable<String, Integer> timeHash = currentMelvimex.getTimeHash();
 
-				TextView priceTextView = (TextView) row.findViewById(R.id.time);
+				TextView timeTextView = (TextView) row.findViewById(R.id.time);
 				// The time is shown only when the day's game is won. Otherwise "-" is shown even
 				// if a time exists.
-				if (timeVec.get(sText) != null && refrenceWrapper.getMelvimexHandler().get_game_status(ScoreScreen.this, "game_win"+DailyHomeScreen.date)) {
-					String top = timeVec.get(sText)+"";
-					Log.e("Time", "=" + top);
-					priceTextView.setText(top + " Sec");
+				if (timeHash.get(sText) != null && refrenceWrapper.getMelvimexHandler().get_game_status(ScoreScreen.this, "game_win"+DailyHomeScreen.date)) {
+					String time = timeHash.get(sText)+"";
+					Log.e("Time", "=" + time);
+					timeTextView.setText(time + " Sec");
 				} else {
-					priceTextView.setText("-");
+					timeTextView.setText("-");
 					Log.e("Time Vector mn word", "= to null");
 				}
-				Hashtable<String, Integer> scoreVec = currentMelvimex.getScoreHash();
+				Hashtable<String, Integer> scoreHash = currentMelvimex.getScoreHash();
 
-				TextView finalPriceTextView = (TextView) row.findViewById(R.id.score);
+				TextView scoreTextView = (TextView) row.findViewById(R.id.score);
 
-				if (scoreVec.get(sText) != null && refrenceWrapper.getMelvimexHandler().get_game_status(ScoreScreen.this, "game_win"+DailyHomeScreen.date)) {
-					int score = scoreVec.get(sText);
+				if (scoreHash.get(sText) != null && refrenceWrapper.getMelvimexHandler().get_game_status(ScoreScreen.this, "game_win"+DailyHomeScreen.date)) {
+					int score = scoreHash.get(sText);
 					Log.e("Score", "=" + score);
-					finalPriceTextView.setText(score + "");
+					scoreTextView.setText(score + "");
 				} else {
-					finalPriceTextView.setText("-");
+					scoreTextView.setText("-");
 					Log.e("SCore Vector mn word", "= to null");
 				}
 
-				mainScorelLayout.addView(row);
+				mainScoreLayout.addView(row);
 			}
 			// Words of the pack that were not played are listed after the played ones
 			if(playedWordVec.size()<currentMelvimex.getWordVector().size()) {
 			// Every word of the pack is checked, as words may be played in any order. Any that
 			// matches a played word, ignoring case, is skipped.
 			for(int i=0;i<currentMelvimex.getWordVector().size();i++){
-				String wo = (String) currentMelvimex.getWordVector().elementAt(i);
+				String packWord = (String) currentMelvimex.getWordVector().elementAt(i);
 				boolean found=false;
 				for (int j = 0; j < playedWordVec.size(); j++) {
 					String word = (String)playedWordVec.elementAt(j);
-					if(wo.equalsIgnoreCase(word)){
+					if(packWord.equalsIgnoreCase(word)){
 						found=true;
 						break;
 					}
@@ -141,36 +141,36 @@ public class ScoreScreen extends Activity {
 					LayoutInflater vi = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					View row = null;
 					row = vi.inflate(R.layout.score, null);
-					TextView shortDescriptionTextView = (TextView) row.findViewById(R.id.word);
-					shortDescriptionTextView.setText((String) currentMelvimex.getWordVector().elementAt(i));
+					TextView wordTextView = (TextView) row.findViewById(R.id.word);
+					wordTextView.setText((String) currentMelvimex.getWordVector().elementAt(i));
 					if (bgCounter%2==0) {
 						row.setBackgroundResource(R.drawable.strip);
 					}
 					bgCounter++;
 
-					Hashtable<String, Integer> timeVec = currentMelvimex.getTimeHash();
+					Hashtable<String, Integer> timeHash = currentMelvimex.getTimeHash();
 
-					TextView priceTextView = (TextView) row.findViewById(R.id.time);
+					TextView timeTextView = (TextView) row.findViewById(R.id.time);
 					// Unlike the played rows, these rows show a stored time or score without
 					// checking the win status.
-					if (timeVec.get(wo) != null) {
-						String top = timeVec.get(wo)+"";
-						priceTextView.setText(top + " Sec");
+					if (timeHash.get(packWord) != null) {
+						String time = timeHash.get(packWord)+"";
+						timeTextView.setText(time + " Sec");
 					} else {
-						priceTextView.setText("-");
+						timeTextView.setText("-");
 					}
-					Hashtable<String, Integer> scoreVec = currentMelvimex.getScoreHash();
+					Hashtable<String, Integer> scoreHash = currentMelvimex.getScoreHash();
 
-					TextView finalPriceTextView = (TextView) row.findViewById(R.id.score);
+					TextView scoreTextView = (TextView) row.findViewById(R.id.score);
 
-					if (scoreVec.get(wo) != null ) {
-						int score = scoreVec.get(wo);
-						finalPriceTextView.setText(score + "");
+					if (scoreHash.get(packWord) != null ) {
+						int score = scoreHash.get(packWord);
+						scoreTextView.setText(score + "");
 					} else {
-						finalPriceTextView.setText("-");
+						scoreTextView.setText("-");
 					}
 
-					mainScorelLayout.addView(row);
+					mainScoreLayout.addView(row);
 				}
 			}
 				
@@ -182,7 +182,7 @@ public class ScoreScreen extends Activity {
 			row = vi.inflate(R.layout.score, null);
 			// An invisible extra row keeps one row's worth of space after the last entry.
 			row.setVisibility(View.INVISIBLE);
-			mainScorelLayout.addView(row);
+			mainScoreLayout.addView(row);
 
 		}
 
@@ -200,12 +200,12 @@ public class ScoreScreen extends Activity {
 	}
 
 	/**
-	 * Removes the first wordlist entries only when the day's game is won. Each removal shifts the
+	 * Removes the first count entries only when the day's game is won. Each removal shifts the
 	 * vector, so a count larger than the size throws.
 	 */
-	private Vector<String> updatewordlist(Vector<String> playedWordVec, int wordlist) {
+	private Vector<String> updatewordlist(Vector<String> playedWordVec, int count) {
 		if(refrenceWrapper.getMelvimexHandler().get_game_status(ScoreScreen.this, "game_win"+DailyHomeScreen.date)){
-			for(int i=0;i<wordlist;i++){
+			for(int i=0;i<count;i++){
 				playedWordVec.remove(0);
 			}
 			return playedWordVec;
