@@ -47,11 +47,11 @@ public class DailyExitGamePopUp {
 
 		int opacity = 200;
 		// An alpha of 200 out of 255 gives a mostly opaque black backdrop.
-		int inte = Color.argb(opacity, 0, 0, 0);
+		int backdropColor = Color.argb(opacity, 0, 0, 0);
 
 		exitPopUpLayout = (RelativeLayout) context
 				.findViewById(R.id.exit_mainLayout);
-		exitPopUpLayout.setBackgroundColor(inte);
+		exitPopUpLayout.setBackgroundColor(backdropColor);
 
 		Typeface font = refrenceWrapper.getTypeface(context);
 
@@ -62,12 +62,12 @@ public class DailyExitGamePopUp {
 		exitTextView.setTextColor(Color.parseColor(context
 				.getString(R.string.popUpTextColor)));
 
-		Button yes_group = (Button) context.findViewById(R.id.exit_yesButton);
-		Button no_group = (Button) context.findViewById(R.id.exit_noButton);
-		yes_group.setTypeface(font);
-		no_group.setTypeface(font);
-		setOnClickListener(yes_group, context);
-		setOnClickListener(no_group, context);
+		Button yesButton = (Button) context.findViewById(R.id.exit_yesButton);
+		Button noButton = (Button) context.findViewById(R.id.exit_noButton);
+		yesButton.setTypeface(font);
+		noButton.setTypeface(font);
+		setOnClickListener(yesButton, context);
+		setOnClickListener(noButton, context);
 
 		return exitPopUpLayout;
 	}
