@@ -409,8 +409,8 @@ public class DailyHomeScreen extends Activity {
 				play.setOnClickListener(onClickListener);
 				play.setTypeface(font);
 				Button score = (Button) view.findViewById(R.id.score);
-				score.setOnClickListener(this.onClickListener2);
-				// Same index scheme as the Play button; onClickListener2 treats any id other than
+				score.setOnClickListener(this.scoreClickListener);
+				// Same index scheme as the Play button; scoreClickListener treats any id other than
 				// getupdatebutton as a row index.
 				score.setId(i);
 				score.setText(getResources().getString(R.string.score) + "");
@@ -469,7 +469,7 @@ public class DailyHomeScreen extends Activity {
 	 * Only when the chosen label equals today's label are Played_Daily set to 1 and the day, month
 	 * and year of that label stored. For older packs nothing is written.
 	 */
-	public void storing_Preferences(String datelist) {
+	public void storing_Preferences(String dateLabel) {
 		Calendar c = Calendar.getInstance();
 		int date, month_val_daily_game,year_daily_game;
 		date = c.get(Calendar.DAY_OF_MONTH);
@@ -488,16 +488,16 @@ public class DailyHomeScreen extends Activity {
 		LoadPreferences("Daily_Game_Date", 0);
 		LoadPreferences("Daily_Game_Month", 0);
 		LoadPreferences("Daily_Game_Year", 0);
-		if (time.equals(datelist)) {
+		if (time.equals(dateLabel)) {
 			Log.e("PLaying todays", "Game");
 		
 				SavePreferences("Played_Daily", 1);
 				// Takes the last four characters as the year, so the label must end with a
 				// four-digit year.
-				String year_value = datelist.substring(
-						datelist.length() - 4, datelist.length());
+				String year_value = dateLabel.substring(
+						dateLabel.length() - 4, dateLabel.length());
 				
-				String time_array[] = datelist.split(" ");
+				String time_array[] = dateLabel.split(" ");
 				String date_value = time_array[0];
 				String month_array[] = time_array[1].split(" ");
 				String month_name = month_array[0];
@@ -505,7 +505,7 @@ public class DailyHomeScreen extends Activity {
 				int month_value = which_Month_Number(month_name);
 				
 				if (date_value.contains(" ")) {
-					date_value = ""+datelist.charAt(0);
+					date_value = ""+dateLabel.charAt(0);
 							
 					Log.e("Date value"," ="+date_value);
 				}
@@ -706,7 +706,7 @@ public class DailyHomeScreen extends Activity {
 		
 	};
 	
-	OnClickListener onClickListener2 = new OnClickListener() {
+	OnClickListener scoreClickListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
