@@ -64,8 +64,8 @@ public class Melvimex implements Serializable {
 		
 		this.playedWordVec = playedWordVec;
 	}
-	public void setTimeHash(Hashtable timeVec) {
-		this.timeHash = timeVec;
+	public void setTimeHash(Hashtable timeHash) {
+		this.timeHash = timeHash;
 	}
 	
 	public void setPeoplePlayed(String people_played) {
@@ -76,8 +76,8 @@ public class Melvimex implements Serializable {
 		this.total_time = total_time;
 	}
 	
-	public void setScorHash(Hashtable scoreVec) {
-		this.scoreHash = scoreVec;
+	public void setScorHash(Hashtable scoreHash) {
+		this.scoreHash = scoreHash;
 	}
 	
 	public void setPackStatus(int pack_status) {

@@ -40,8 +40,8 @@ public class MelvimexHandler {
 	public MelvimexHandler() {
 	}
 	
-	public MelvimexHandler(RefrenceWrapper refrenceWrapper2) {
-		refrenceWrapper=refrenceWrapper2;
+	public MelvimexHandler(RefrenceWrapper refrenceWrapper) {
+		this.refrenceWrapper=refrenceWrapper;
 	}
 	
 	
@@ -60,18 +60,18 @@ public class MelvimexHandler {
 	 */
 	public Melvimex getCurrentMelvimex(Activity context){
 		
-		Object id=refrenceWrapper.storage.getRecordObject("ID_VEC");
+		Object storedIds=refrenceWrapper.storage.getRecordObject("ID_VEC");
 		
-		if(id!=null){
-			Vector idVec=(Vector)id;
+		if(storedIds!=null){
+			Vector idVec=(Vector)storedIds;
 			
 			int melvimexId=(Integer) idVec.elementAt(currentMelvimexIndex);
 			
-			Object obj=refrenceWrapper.storage.getRecordObject("MELVIMEX_DATA");
+			Object storedData=refrenceWrapper.storage.getRecordObject("MELVIMEX_DATA");
 			
-			if(obj!=null){
+			if(storedData!=null){
 			
-			Hashtable hash=(Hashtable) obj;
+			Hashtable hash=(Hashtable) storedData;
 			
 			Melvimex melviMex = (Melvimex) hash.get(melvimexId);
 			
@@ -100,18 +100,18 @@ public class MelvimexHandler {
 	public Melvimex setCurrentMelvimexPLayed(Activity context){
 	
 	
-	Object id=refrenceWrapper.storage.getRecordObject("ID_VEC");
+	Object storedIds=refrenceWrapper.storage.getRecordObject("ID_VEC");
 	
-	if(id!=null){
-		Vector idVec=(Vector)id;
+	if(storedIds!=null){
+		Vector idVec=(Vector)storedIds;
 		
 		int melvimexId=(Integer) idVec.elementAt(currentMelvimexIndex);
 		
-		Object obj=refrenceWrapper.storage.getRecordObject("MELVIMEX_DATA");
+		Object storedData=refrenceWrapper.storage.getRecordObject("MELVIMEX_DATA");
 		
-		if(obj!=null){
+		if(storedData!=null){
 		
-		Hashtable hash=(Hashtable) obj;
+		Hashtable hash=(Hashtable) storedData;
 		
 		Melvimex melviMex = (Melvimex) hash.get(melvimexId);
 		
@@ -124,10 +124,10 @@ public class MelvimexHandler {
 		melviMex.setPackStatus(1);
 		String people	=melviMex.getPeoplePlayed();	
 			
-		int po=Integer.parseInt(people);
-		po=po+1;
+		int peopleCount=Integer.parseInt(people);
+		peopleCount=peopleCount+1;
 		
-		melviMex.setPeoplePlayed(po+"");
+		melviMex.setPeoplePlayed(peopleCount+"");
 		
 		refrenceWrapper.getNetworkHandler().melviMexPlayed(context,melvimexId);
 		}
@@ -155,13 +155,13 @@ public class MelvimexHandler {
 	public Vector getIdVector(Context context){
 		
 		
-		Object obj=refrenceWrapper.storage.getRecordObject("ID_VEC");
-		Log.e(".."+obj,"obj");
+		Object storedIds=refrenceWrapper.storage.getRecordObject("ID_VEC");
+		Log.e(".."+storedIds,"obj");
 		Vector idVec=new Vector();
 		
-		if(obj!=null)
+		if(storedIds!=null)
 		{
-			idVec=(Vector) obj;
+			idVec=(Vector) storedIds;
 		}
 		else{
 			
@@ -189,7 +189,7 @@ public class MelvimexHandler {
 		
 		refrenceWrapper.storage.addRecordStore("ID_VEC", idVec);
 		
-		Random ran=new Random();
+		Random random=new Random();
 		Hashtable melviMexHash=new Hashtable();
 		for(int i=0;i<idVec.size();i++){
 			
@@ -200,7 +200,7 @@ public class MelvimexHandler {
 			melvimex.setMelviMexName("WS"+id);
 			
 			// nextInt(9999) yields 0..9998, so the count lies in 10000..19998.
-			int people_played=ran.nextInt(9999)+10000;
+			int people_played=random.nextInt(9999)+10000;
 			
 			melvimex.setPeoplePlayed(people_played+"");
 			melviMexHash.put(id, melvimex);
@@ -215,20 +215,20 @@ public class MelvimexHandler {
 	
 	public Hashtable getMelviMexData(Activity context) {
 		
-		Object obj=refrenceWrapper.storage.getRecordObject("MELVIMEX_DATA");
+		Object storedData=refrenceWrapper.storage.getRecordObject("MELVIMEX_DATA");
 		
-		if(obj==null){
+		if(storedData==null){
 			
 			// Seeding also overwrites ID_VEC, not only the pack data.
 			initalizeMelviMex(context);
 			
-		obj=refrenceWrapper.storage.getRecordObject("MELVIMEX_DATA");
+		storedData=refrenceWrapper.storage.getRecordObject("MELVIMEX_DATA");
 			
 		}
 		
 		
 		
-		return (Hashtable)obj;
+		return (Hashtable)storedData;
 		
 	}
 	
@@ -254,14 +254,14 @@ public class MelvimexHandler {
 			{
 				Log.e("Server ", "Hashtable size>0"+serverHash.size());
 			
-				Object obj=refrenceWrapper.storage.getRecordObject("MELVIMEX_DATA");
-				if(obj==null) obj=new Hashtable();
+				Object storedData=refrenceWrapper.storage.getRecordObject("MELVIMEX_DATA");
+				if(storedData==null) storedData=new Hashtable();
 				
 				Hashtable newHashForDaily=new Hashtable();
 				
-				if(obj!=null){
+				if(storedData!=null){
 							
-					Hashtable storedHash=(Hashtable)obj;
+					Hashtable storedHash=(Hashtable)storedData;
 					
 					for(int i=0;i<idVec.size();i++){
 						try{
@@ -286,34 +286,34 @@ public class MelvimexHandler {
 								//create new melviMex and save data into it
 								//melviMexVec must have game String, word vector and word info list
 								
-								Melvimex melvimex1=new Melvimex();
+								Melvimex newMelvimex=new Melvimex();
 								
 								// the id encodes the date as yyyyMMdd
 								Calendar c=Calendar.getInstance();
 								// The id has the form yyyyMMdd. id%10000 keeps MMdd, for example
-								// 315 gives s=3. Calendar months are 0-based, hence s-1.
+								// 315 gives month=3. Calendar months are 0-based, hence month-1.
 								int year=melviMexId/10000;
-								int month=melviMexId%10000;
-								int s=month/100;
-								int d=melviMexId%100;
-								c.set(year,s-1,d);
+								int monthDay=melviMexId%10000;
+								int month=monthDay/100;
+								int day=melviMexId%100;
+								c.set(year,month-1,day);
 								Date date=c.getTime();
 								// Month names follow the device's default locale.
 								SimpleDateFormat sm=new SimpleDateFormat("d MMMM yyyy");
-								melvimex1.setMelviMexName(sm.format(date)+"");
-								String name=melvimex1.getMelviMexName();
+								newMelvimex.setMelviMexName(sm.format(date)+"");
+								String name=newMelvimex.getMelviMexName();
 								Log.e("Name"," ="+name);
 								
 								
-								melvimex1.setGameString((String)melvimexVec.elementAt(0));
+								newMelvimex.setGameString((String)melvimexVec.elementAt(0));
 								
-								melvimex1.setWordVector((Vector) melvimexVec.elementAt(1));
-								melvimex1.setWordBean((ArrayList<WordInfoBean>)melvimexVec.elementAt(2));
+								newMelvimex.setWordVector((Vector) melvimexVec.elementAt(1));
+								newMelvimex.setWordBean((ArrayList<WordInfoBean>)melvimexVec.elementAt(2));
 								
-								arr=melvimex1.getWordBean();
+								arr=newMelvimex.getWordBean();
 								Log.e("SIze of ArrayList","="+arr.size());
 								
-								newHashForDaily.put(melviMexId,melvimex1);
+								newHashForDaily.put(melviMexId,newMelvimex);
 							}
 							else{
 								//remove id from vec
@@ -374,11 +374,11 @@ public class MelvimexHandler {
 			Hashtable hash=(Hashtable) data.elementAt(0);
 			Vector idVec=(Vector) data.elementAt(1);
 			
-			 Object obj=refrenceWrapper.storage.getRecordObject("MELVIMEX_DATA");
+			 Object storedData=refrenceWrapper.storage.getRecordObject("MELVIMEX_DATA");
 			 
-			 if(obj!=null){
+			 if(storedData!=null){
 				 
-				 Hashtable storedHash=(Hashtable) obj;
+				 Hashtable storedHash=(Hashtable) storedData;
 				 
 				 for(int i=0;i<idVec.size();i++){
 					 
@@ -444,11 +444,11 @@ public class MelvimexHandler {
 	 */
 	public void updateMelviMexScoreAndTime(Vector playedwords,Hashtable scoreHash,Hashtable timeHash,String time){
 		
-		Object id=refrenceWrapper.storage.getRecordObject("ID_VEC");
+		Object storedIds=refrenceWrapper.storage.getRecordObject("ID_VEC");
 		
 		
-		if(id!=null){
-			Vector idVec=(Vector)id;
+		if(storedIds!=null){
+			Vector idVec=(Vector)storedIds;
 			
 			int melvimexId=(Integer) idVec.elementAt(currentMelvimexIndex);
 			
