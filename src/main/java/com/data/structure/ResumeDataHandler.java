@@ -14,49 +14,49 @@ import java.io.ObjectOutputStream;
 public class ResumeDataHandler {
 
 	
-	public static void saveState(GameScreen game, String FILE_NAME, int mode) {
+	public static void saveState(GameScreen game, String fileName, int mode) {
 		
-		System.out.println("FILENAME-"+FILE_NAME+"_" + mode+".tmp");
+		System.out.println("FILENAME-"+fileName+"_" + mode+".tmp");
 		
 		FileOutputStream fos;
 
 		try {
 
 			// MODE_PRIVATE replaces any earlier save for this name and mode.
-			fos = game.openFileOutput(FILE_NAME + "_" + mode+".tmp", Context.MODE_PRIVATE);
+			fos = game.openFileOutput(fileName + "_" + mode+".tmp", Context.MODE_PRIVATE);
 			
 			ObjectOutputStream out = new ObjectOutputStream(fos);
 
-			ResumeData obj = new ResumeData();
+			ResumeData state = new ResumeData();
 
-			obj.coordinate_X1 = game.coordinate_X1;
+			state.coordinate_X1 = game.coordinate_X1;
 
-			obj.coordinate_Y1 = game.coordinate_Y1;
+			state.coordinate_Y1 = game.coordinate_Y1;
 
-			obj.coordinate_X2 = game.coordinate_X2;
+			state.coordinate_X2 = game.coordinate_X2;
 
-			obj.coordinate_Y2 = game.coordinate_Y2;
+			state.coordinate_Y2 = game.coordinate_Y2;
 			
-			obj.noOfSelectedWords = game.noOfSelectedWords;
+			state.noOfSelectedWords = game.noOfSelectedWords;
 
-			obj.tempWordList = game.tempWordList;
+			state.tempWordList = game.tempWordList;
 			
-			obj.wordList = game.wordList;
+			state.wordList = game.wordList;
 
-			obj.charArray = game.charArray;
+			state.charArray = game.charArray;
 			
-			obj.sec = game.sec;
-			obj.min = game.min;
-			obj.hour = game.hour;
-			System.out.println("AppState"+"  Saved "+obj.sec);
+			state.sec = game.sec;
+			state.min = game.min;
+			state.hour = game.hour;
+			System.out.println("AppState"+"  Saved "+state.sec);
 			
-			out.writeObject(obj);
+			out.writeObject(state);
 
 			// Closing the object stream first flushes its buffered bytes into fos.
 			out.close();
 			fos.close();
 			
-			Log.e("save state.."+FILE_NAME, ""+obj);
+			Log.e("save state.."+fileName, ""+state);
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -68,21 +68,21 @@ public class ResumeDataHandler {
 	 * Returns null when the file is missing, cannot be read, or was cleared by deleteSavedState,
 	 * so callers must handle null.
 	 */
-	public static ResumeData getState(Context context, String FILE_NAME, int mode) {
+	public static ResumeData getState(Context context, String fileName, int mode) {
 
 		FileInputStream fis;
-		ResumeData obj = null;
+		ResumeData state = null;
 		try {
 			
 			// Must build the same name as saveState and deleteSavedState, e.g. "game" with mode 2
 			// gives "game_2.tmp".
-			fis = context.openFileInput(FILE_NAME + "_" + mode+".tmp");
+			fis = context.openFileInput(fileName + "_" + mode+".tmp");
 			// The file is closed also when a corrupt or truncated file makes the reading throw.
 			try {
 				ObjectInputStream in = new ObjectInputStream(fis);
 				try {
-					obj = (ResumeData) in.readObject();
-					if (obj == null) {
+					state = (ResumeData) in.readObject();
+					if (state == null) {
 						System.out.println("AppState"+"  State is NULL");
 					} else {
 						System.out.println("AppState"+"  State retrieved succesfully");
@@ -98,14 +98,14 @@ public class ResumeDataHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Log.e("get state.."+FILE_NAME, ""+obj);
-		return obj;
+		Log.e("get state.."+fileName, ""+state);
+		return state;
 	}
 
-	public static void deleteSavedState(Context context, String FILE_NAME, int mode) {
+	public static void deleteSavedState(Context context, String fileName, int mode) {
 		FileOutputStream fos;
 		try {
-			fos = context.openFileOutput(FILE_NAME + "_" + mode+".tmp", Context.MODE_PRIVATE);
+			fos = context.openFileOutput(fileName + "_" + mode+".tmp", Context.MODE_PRIVATE);
 			ObjectOutputStream out = new ObjectOutputStream(fos);
 			// Overwrites the file with a serialized null rather than removing it, so a later
 			// getState for this name and mode returns null.
