@@ -170,7 +170,7 @@ public class POTDHandler {
 	 * A null bitmap still yields a result: the Base64 of zero bytes. PNG is lossless, so the
 	 * quality argument of 0 has no effect.
 	 */
-	public static String inputBitmap(Bitmap b) {
+	public static String bitmapToBase64(Bitmap b) {
 		String encodedimage;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		if (b != null) {
