@@ -300,7 +300,7 @@ public class MelvimexHandler {
 								Date date=c.getTime();
 								// Month names follow the device's default locale.
 								SimpleDateFormat sm=new SimpleDateFormat("d MMMM yyyy");
-								newMelvimex.setMelviMexName(sm.format(date)+"");
+								newMelvimex.setMelviMexName(sm.format(date));
 								String name=newMelvimex.getMelviMexName();
 								Log.e("Name"," ="+name);
 								

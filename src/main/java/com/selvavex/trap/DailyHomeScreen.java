@@ -401,7 +401,7 @@ public class DailyHomeScreen extends Activity {
 					play.setText("  "
 							+ getResources().getString(R.string.replay));
 				} else {
-					play.setText(getResources().getString(R.string.play) + "");
+					play.setText(getResources().getString(R.string.play));
 				}
 				// The view id is overwritten with the row index i; onClickListener reads it back
 				// through v.getId(), so it must stay equal to the row's slot in datelist.
@@ -413,7 +413,7 @@ public class DailyHomeScreen extends Activity {
 				// Same index scheme as the Play button; scoreClickListener treats any id other than
 				// getupdatebutton as a row index.
 				score.setId(i);
-				score.setText(getResources().getString(R.string.score) + "");
+				score.setText(getResources().getString(R.string.score));
 				score.setTypeface(font);
 
 				TextView totalScoreTextView = (TextView) view

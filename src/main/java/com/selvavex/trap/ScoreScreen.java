@@ -128,7 +128,7 @@ public class ScoreScreen extends Activity {
 				String packWord = (String) currentMelvimex.getWordVector().elementAt(i);
 				boolean found=false;
 				for (int j = 0; j < playedWordVec.size(); j++) {
-					String word = (String)playedWordVec.elementAt(j);
+					String word = playedWordVec.elementAt(j);
 					if(packWord.equalsIgnoreCase(word)){
 						found=true;
 						break;

@@ -101,7 +101,7 @@ public class POTDHandler {
 		player.setScore(mPrefs.getString(potdScore, null));
 		player.setDate(mPrefs.getString(potdDate, null));
 		player.setProfilePic(mPrefs.getString(potdProfilePic, null));
-		player.setDeviceId((mPrefs.getString(potdDeviceId, null)));
+		player.setDeviceId(mPrefs.getString(potdDeviceId, null));
 		player.setId(mPrefs.getString(potdFBId, null));
 		return player;
 	}
