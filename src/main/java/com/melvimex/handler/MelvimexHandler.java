@@ -81,10 +81,7 @@ public class MelvimexHandler {
 			
 			refrenceWrapper.storage.addRecordStore("MELVIMEX_DATA", hash);
 			
-			Melvimex packObj=(Melvimex) hash.get(melvimexId);
-			
-			
-			return packObj;
+			return (Melvimex) hash.get(melvimexId);
 			}
 			
 		}
@@ -122,9 +119,7 @@ public class MelvimexHandler {
 		// "10043", and reports once to the network handler.
 		if(pack_status==0){
 		melviMex.setPackStatus(1);
-		String people	=melviMex.getPeoplePlayed();	
-			
-		int peopleCount=Integer.parseInt(people);
+		int peopleCount=Integer.parseInt(melviMex.getPeoplePlayed());
 		peopleCount=peopleCount+1;
 		
 		melviMex.setPeoplePlayed(peopleCount+"");
@@ -136,10 +131,7 @@ public class MelvimexHandler {
 
 		refrenceWrapper.storage.addRecordStore("MELVIMEX_DATA", hash);
 		
-		Melvimex packObj=(Melvimex) hash.get(melvimexId);
-		
-		
-		return packObj;
+		return (Melvimex) hash.get(melvimexId);
 		}
 		
 	}
@@ -301,8 +293,7 @@ public class MelvimexHandler {
 								// Month names follow the device's default locale.
 								SimpleDateFormat sm=new SimpleDateFormat("d MMMM yyyy");
 								newMelvimex.setMelviMexName(sm.format(date));
-								String name=newMelvimex.getMelviMexName();
-								Log.e("Name"," ="+name);
+								Log.e("Name"," ="+newMelvimex.getMelviMexName());
 								
 								
 								newMelvimex.setGameString((String)melvimexVec.elementAt(0));
@@ -388,8 +379,7 @@ public class MelvimexHandler {
 					 
 					 if(melvimex!=null){
 						 
-						String people_played=""+(Integer)hash.get(melviMexId);
-						melvimex.setPeoplePlayed(people_played);
+						melvimex.setPeoplePlayed(""+(Integer)hash.get(melviMexId));
 					 }
 					 
 					 

@@ -161,8 +161,7 @@ public class DailyHomeScreen extends Activity {
 		
 		Log.e("inside", "sound load prefernece");
 		SharedPreferences sharedPreferences=getSharedPreferences("Sounds", Activity.MODE_PRIVATE);
-		int value=sharedPreferences.getInt(key, d_value);
-		return value;
+		return sharedPreferences.getInt(key, d_value);
 	}
 	/**
 	 * Plays the click at most once per request: the flag set by the caller is cleared after
@@ -217,15 +216,13 @@ public class DailyHomeScreen extends Activity {
 						.getScore() != null) {
 			Player player = POTDHandler.getPOTDFromPref(this);
 			ImageView iv = new ImageView(getApplicationContext());
-			player.getProfilePic();
 			UrlImageViewHelper.setUrlDrawable(iv,
 					player.getProfilePic(), R.drawable.profile_pic);
 
 			Drawable drawable = iv.getDrawable();
 			Bitmap bitmap = null;
 			if (drawable instanceof BitmapDrawable) {
-				BitmapDrawable d = (BitmapDrawable) drawable;
-				bitmap = d.getBitmap();
+				bitmap = ((BitmapDrawable) drawable).getBitmap();
 			}
 			if (bitmap != null) {
 				profilePic.setAdjustViewBounds(true);
@@ -387,8 +384,7 @@ public class DailyHomeScreen extends Activity {
 				// getPeoplePlayed must parse as an int or this throws. A count of zero or below is
 				// shown as "+1".
 				String s = melvimex.getPeoplePlayed() + "";
-				int val = Integer.parseInt(s);
-				if (val <= 0)
+				if (Integer.parseInt(s) <= 0)
 					s = "1";
 				else {
 					s = melvimex.getPeoplePlayed();
@@ -426,8 +422,7 @@ public class DailyHomeScreen extends Activity {
 				// throws.
 				for (int j = 0; j < playedWordVec.size(); j++) {
 					String word = (String) playedWordVec.elementAt(j);
-					int wordscore = ((Integer) scoreHash.get(word)).intValue();
-					totalScore += wordscore;
+					totalScore += ((Integer) scoreHash.get(word)).intValue();
 				}
 				Log.e("Total SCore is", "=" + totalScore);
 				// "Score" accumulates the sum over all rows during one build. It is reset to 0 at
@@ -571,8 +566,7 @@ public class DailyHomeScreen extends Activity {
 	public Long LoadTotalScore(String key, long value) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"TotalScore", Activity.MODE_PRIVATE);
-		long v = sharedPreferences.getLong(key, value);
-		return v;
+		return sharedPreferences.getLong(key, value);
 	}
 	public void SavePreferences(String key, int value) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
@@ -586,8 +580,7 @@ public class DailyHomeScreen extends Activity {
 	public int LoadPreferences(String key, int value) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"Daily_Game", Activity.MODE_PRIVATE);
-		value = sharedPreferences.getInt(key, value);
-		return value;
+		return sharedPreferences.getInt(key, value);
 	}
 	
 	/**

@@ -80,8 +80,7 @@ public class ScoreScreen extends Activity {
 				Log.e("In Screscreen", "Class");
 				Log.e("WOrd", "=" + sText);
 				LayoutInflater vi = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				View row = null;
-				row = vi.inflate(R.layout.score, null);
+				View row = vi.inflate(R.layout.score, null);
 
 				TextView wordTextView = (TextView) row.findViewById(R.id.word);
 				wordTextView.setText(sText);
@@ -139,8 +138,7 @@ public class ScoreScreen extends Activity {
 				else
 				{
 					LayoutInflater vi = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-					View row = null;
-					row = vi.inflate(R.layout.score, null);
+					View row = vi.inflate(R.layout.score, null);
 					TextView wordTextView = (TextView) row.findViewById(R.id.word);
 					wordTextView.setText((String) currentMelvimex.getWordVector().elementAt(i));
 					if (bgCounter%2==0) {
@@ -178,8 +176,7 @@ public class ScoreScreen extends Activity {
 			}
 			
 			LayoutInflater vi = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View row = null;
-			row = vi.inflate(R.layout.score, null);
+			View row = vi.inflate(R.layout.score, null);
 			// An invisible extra row keeps one row's worth of space after the last entry.
 			row.setVisibility(View.INVISIBLE);
 			mainScoreLayout.addView(row);
@@ -195,8 +192,7 @@ public class ScoreScreen extends Activity {
 		Log.e("inside", "sound load prefernece");
 		SharedPreferences settings = ScoreScreen.this.getSharedPreferences("Sounds",
 				Activity.MODE_PRIVATE);
-		int value_to_return = settings.getInt(key, value);
-		return value_to_return;
+		return settings.getInt(key, value);
 	}
 
 	/**

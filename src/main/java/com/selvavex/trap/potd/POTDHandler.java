@@ -171,7 +171,6 @@ public class POTDHandler {
 	 * quality argument of 0 has no effect.
 	 */
 	public static String bitmapToBase64(Bitmap b) {
-		String encodedimage;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		if (b != null) {
 			// convert bitmap to byte
@@ -179,8 +178,7 @@ public class POTDHandler {
 		}
 		byte[] imageBytes = baos.toByteArray();
 
-		encodedimage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-		return encodedimage;
+		return Base64.encodeToString(imageBytes, Base64.DEFAULT);
 	}
 
 	//Getting Cropped Circular Image

@@ -83,8 +83,7 @@ public class PlayerOfTheDayActivity extends Activity{
 		Drawable d=iv.getDrawable(); 
 		if(d instanceof BitmapDrawable)
 			{
-			  BitmapDrawable bitmapDrawable=(BitmapDrawable)d;
-			  Bitmap bitmap=bitmapDrawable.getBitmap();
+			  Bitmap bitmap=((BitmapDrawable)d).getBitmap();
 			  if(bitmap!=null)
 			  profilePic.setImageBitmap(POTDHandler.getCroppedBitmap(bitmap));
 			}
