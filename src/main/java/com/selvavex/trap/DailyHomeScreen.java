@@ -161,8 +161,7 @@ public class DailyHomeScreen extends Activity {
 		
 		Log.e("inside", "sound load prefernece");
 		SharedPreferences sharedPreferences=getSharedPreferences("Sounds", Activity.MODE_PRIVATE);
-		int value=sharedPreferences.getInt(key, d_value);
-		return value;
+		return sharedPreferences.getInt(key, d_value);
 	}
 	/**
 	 * Plays the click at most once per request: the flag set by the caller is cleared after
@@ -217,15 +216,13 @@ public class DailyHomeScreen extends Activity {
 						.getScore() != null) {
 			Player player = POTDHandler.getPOTDFromPref(this);
 			ImageView iv = new ImageView(getApplicationContext());
-			player.getProfilePic();
 			UrlImageViewHelper.setUrlDrawable(iv,
 					player.getProfilePic(), R.drawable.profile_pic);
 
 			Drawable drawable = iv.getDrawable();
 			Bitmap bitmap = null;
 			if (drawable instanceof BitmapDrawable) {
-				BitmapDrawable d = (BitmapDrawable) drawable;
-				bitmap = d.getBitmap();
+				bitmap = ((BitmapDrawable) drawable).getBitmap();
 			}
 			if (bitmap != null) {
 				profilePic.setAdjustViewBounds(true);
@@ -387,8 +384,7 @@ public class DailyHomeScreen extends Activity {
 				// getPeoplePlayed must parse as an int or this throws. A count of zero or below is
 				// shown as "+1".
 				String s = melvimex.getPeoplePlayed() + "";
-				int val = Integer.parseInt(s);
-				if (val <= 0)
+				if (Integer.parseInt(s) <= 0)
 					s = "1";
 				else {
 					s = melvimex.getPeoplePlayed();
@@ -401,7 +397,7 @@ public class DailyHomeScreen extends Activity {
 					play.setText("  "
 							+ getResources().getString(R.string.replay));
 				} else {
-					play.setText(getResources().getString(R.string.play) + "");
+					play.setText(getResources().getString(R.string.play));
 				}
 				// The view id is overwritten with the row index i; onClickListener reads it back
 				// through v.getId(), so it must stay equal to the row's slot in datelist.
@@ -409,11 +405,11 @@ public class DailyHomeScreen extends Activity {
 				play.setOnClickListener(onClickListener);
 				play.setTypeface(font);
 				Button score = (Button) view.findViewById(R.id.score);
-				score.setOnClickListener(this.onClickListener2);
-				// Same index scheme as the Play button; onClickListener2 treats any id other than
+				score.setOnClickListener(this.scoreClickListener);
+				// Same index scheme as the Play button; scoreClickListener treats any id other than
 				// getupdatebutton as a row index.
 				score.setId(i);
-				score.setText(getResources().getString(R.string.score) + "");
+				score.setText(getResources().getString(R.string.score));
 				score.setTypeface(font);
 
 				TextView totalScoreTextView = (TextView) view
@@ -426,8 +422,7 @@ public class DailyHomeScreen extends Activity {
 				// throws.
 				for (int j = 0; j < playedWordVec.size(); j++) {
 					String word = (String) playedWordVec.elementAt(j);
-					int wordscore = ((Integer) scoreHash.get(word)).intValue();
-					totalScore += wordscore;
+					totalScore += ((Integer) scoreHash.get(word)).intValue();
 				}
 				Log.e("Total SCore is", "=" + totalScore);
 				// "Score" accumulates the sum over all rows during one build. It is reset to 0 at
@@ -469,7 +464,7 @@ public class DailyHomeScreen extends Activity {
 	 * Only when the chosen label equals today's label are Played_Daily set to 1 and the day, month
 	 * and year of that label stored. For older packs nothing is written.
 	 */
-	public void storing_Preferences(String datelist) {
+	public void storing_Preferences(String dateLabel) {
 		Calendar c = Calendar.getInstance();
 		int date, month_val_daily_game,year_daily_game;
 		date = c.get(Calendar.DAY_OF_MONTH);
@@ -488,16 +483,16 @@ public class DailyHomeScreen extends Activity {
 		LoadPreferences("Daily_Game_Date", 0);
 		LoadPreferences("Daily_Game_Month", 0);
 		LoadPreferences("Daily_Game_Year", 0);
-		if (time.equals(datelist)) {
+		if (time.equals(dateLabel)) {
 			Log.e("PLaying todays", "Game");
 		
 				SavePreferences("Played_Daily", 1);
 				// Takes the last four characters as the year, so the label must end with a
 				// four-digit year.
-				String year_value = datelist.substring(
-						datelist.length() - 4, datelist.length());
+				String year_value = dateLabel.substring(
+						dateLabel.length() - 4, dateLabel.length());
 				
-				String time_array[] = datelist.split(" ");
+				String time_array[] = dateLabel.split(" ");
 				String date_value = time_array[0];
 				String month_array[] = time_array[1].split(" ");
 				String month_name = month_array[0];
@@ -505,7 +500,7 @@ public class DailyHomeScreen extends Activity {
 				int month_value = which_Month_Number(month_name);
 				
 				if (date_value.contains(" ")) {
-					date_value = ""+datelist.charAt(0);
+					date_value = ""+dateLabel.charAt(0);
 							
 					Log.e("Date value"," ="+date_value);
 				}
@@ -571,8 +566,7 @@ public class DailyHomeScreen extends Activity {
 	public Long LoadTotalScore(String key, long value) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"TotalScore", Activity.MODE_PRIVATE);
-		long v = sharedPreferences.getLong(key, value);
-		return v;
+		return sharedPreferences.getLong(key, value);
 	}
 	public void SavePreferences(String key, int value) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
@@ -586,8 +580,7 @@ public class DailyHomeScreen extends Activity {
 	public int LoadPreferences(String key, int value) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"Daily_Game", Activity.MODE_PRIVATE);
-		value = sharedPreferences.getInt(key, value);
-		return value;
+		return sharedPreferences.getInt(key, value);
 	}
 	
 	/**
@@ -706,7 +699,7 @@ public class DailyHomeScreen extends Activity {
 		
 	};
 	
-	OnClickListener onClickListener2 = new OnClickListener() {
+	OnClickListener scoreClickListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View v) {

@@ -101,7 +101,7 @@ public class POTDHandler {
 		player.setScore(mPrefs.getString(potdScore, null));
 		player.setDate(mPrefs.getString(potdDate, null));
 		player.setProfilePic(mPrefs.getString(potdProfilePic, null));
-		player.setDeviceId((mPrefs.getString(potdDeviceId, null)));
+		player.setDeviceId(mPrefs.getString(potdDeviceId, null));
 		player.setId(mPrefs.getString(potdFBId, null));
 		return player;
 	}
@@ -170,8 +170,7 @@ public class POTDHandler {
 	 * A null bitmap still yields a result: the Base64 of zero bytes. PNG is lossless, so the
 	 * quality argument of 0 has no effect.
 	 */
-	public static String inputBitmap(Bitmap b) {
-		String encodedimage;
+	public static String bitmapToBase64(Bitmap b) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		if (b != null) {
 			// convert bitmap to byte
@@ -179,8 +178,7 @@ public class POTDHandler {
 		}
 		byte[] imageBytes = baos.toByteArray();
 
-		encodedimage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-		return encodedimage;
+		return Base64.encodeToString(imageBytes, Base64.DEFAULT);
 	}
 
 	//Getting Cropped Circular Image
