@@ -36,8 +36,8 @@ public class ReminderNotification extends BroadcastReceiver {
         // request code 0, bringing a running one to the front.
         Intent notificationIntent = new Intent(context, WordSearch_Newdesign_Google.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        PendingIntent intent2 = PendingIntent.getActivity(context, 0, notificationIntent, 0);
-        notification.setLatestEventInfo(context, notificationtitle, notificationmsg, intent2);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+        notification.setLatestEventInfo(context, notificationtitle, notificationmsg, pendingIntent);
         // The notification is removed once the user taps it.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         // The fixed id 0 means a later reminder replaces the current one instead of stacking.
