@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.calnolio.CalnoLio;
 import com.calnolio.Util;
 
 /**
@@ -15,8 +14,7 @@ public class BootReceiver  extends BroadcastReceiver{
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		CalnoLio calnoLio = Util.getCalnoLioInstance();
-		calnoLio.onReboot(context);
+		Util.getCalnoLioInstance().onReboot(context);
 	}
 
 }
