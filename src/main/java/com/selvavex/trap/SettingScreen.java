@@ -117,24 +117,24 @@ public class SettingScreen extends Activity implements View.OnTouchListener {
 	}
 
 	/**
-	 * i is 1 for on and -1 for off. A request matching the current state changes nothing.
+	 * direction is 1 for on and -1 for off. A request matching the current state changes nothing.
 	 * setSoundStatus takes no target value and is called only in the branches where the state
 	 * actually changes.
 	 */
-	private void toggleSound(int i) {
+	private void toggleSound(int direction) {
 		boolean soundstate=SoundManager.getInstance(this).getSoundStatus(this);
 		if(soundbtn==null) {
 			soundbtn = new ImageView(this);
 			soundbtn.setImageResource(R.drawable.btn_new);
 		}
-		if (!soundstate && i == 1) {
+		if (!soundstate && direction == 1) {
 			((ViewGroup)findViewById(R.id.soundOnLayout)).removeViewAt(1);
 			((ViewGroup)findViewById(R.id.soundOnLayout)).getChildAt(0).setVisibility(View.VISIBLE );
 			((ViewGroup)findViewById(R.id.soundOffLayout)).getChildAt(0).setVisibility(View.INVISIBLE);
 			((ViewGroup)findViewById(R.id.soundOffLayout)).addView(soundbtn);
 			((LinearLayout)findViewById(R.id.iconLayout1)).setBackgroundResource(R.drawable.on_new);
 			SoundManager.getInstance(this).setSoundStatus(this);
-		} else if (soundstate && i == -1) {
+		} else if (soundstate && direction == -1) {
 			((ViewGroup)findViewById(R.id.soundOffLayout)).removeViewAt(1);
 			((ViewGroup)findViewById(R.id.soundOffLayout)).getChildAt(0).setVisibility(View.VISIBLE);
 			((ViewGroup)findViewById(R.id.soundOnLayout)).getChildAt(0).setVisibility(View.INVISIBLE);
