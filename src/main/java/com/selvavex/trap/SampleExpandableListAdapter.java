@@ -94,23 +94,23 @@ public class SampleExpandableListAdapter extends BaseExpandableListAdapter imple
 			// A fresh row is inflated on every call and convertView is never reused, so the cache
 			// always holds the row most recently handed to the list.
 			v = vi.inflate(R.layout.child_radio, null);
-			int i = 0;
+			int selectedPosition = 0;
 			if (groupPosition == 0) {
 				view0[childPosition] = v;
-				i = refrenceWrapper.getGridSize(context);
+				selectedPosition = refrenceWrapper.getGridSize(context);
 			} else if (groupPosition == 1) {
 				view1[childPosition] = v;
-				i = refrenceWrapper.getGrayScale(context);
+				selectedPosition = refrenceWrapper.getGrayScale(context);
 			} else if (groupPosition == 2) {
 				view2[childPosition] = v;
-				i = refrenceWrapper.getReverseMatch(context);
+				selectedPosition = refrenceWrapper.getReverseMatch(context);
 			} else if (groupPosition == 3) {
 				view3[childPosition] = v;
-				i = refrenceWrapper.getCase(context);
+				selectedPosition = refrenceWrapper.getCase(context);
 			}
 			// The stored setting value is a child position. The matching row gets the active icon,
 			// and every other row keeps the icon set in the layout.
-			if (i == childPosition) {
+			if (selectedPosition == childPosition) {
 				ImageView iv = (ImageView) v.findViewById(R.id.imageView1);
 				iv.setImageResource(R.drawable.radio_btn_active);
 			}
@@ -151,11 +151,10 @@ public class SampleExpandableListAdapter extends BaseExpandableListAdapter imple
 
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		View v = convertView;
-		long group_id = getGroupId(groupPosition);
-		int temp = (int) group_id;
-		// getGroupId returns the position unchanged, so temp equals groupPosition.
-		String group = listData[temp][0];
-		String group_message = listData[temp][1];
+		int groupIndex = (int) getGroupId(groupPosition);
+		// getGroupId returns the position unchanged, so groupIndex equals groupPosition.
+		String group = listData[groupIndex][0];
+		String group_message = listData[groupIndex][1];
 		if (group != null) {
 			v = vi.inflate(GROUP_ITEM_RESOURCE, null);
 			ViewHolder holder = new ViewHolder(v);
@@ -186,45 +185,45 @@ public class SampleExpandableListAdapter extends BaseExpandableListAdapter imple
 	View.OnClickListener onClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			SoundManager.getInstance(context).playSound(0);
-			String temp = v.getTag() + "";
-			String[] parts = temp.split(",");
+			String tag = v.getTag() + "";
+			String[] parts = tag.split(",");
 			int groupId = Integer.parseInt(parts[0]);
 			int childId = Integer.parseInt(parts[1]);
-			View[] view = null;
+			View[] rows = null;
 			if (groupId == 0) {
 				// A different grid size is not stored here. It is only stored after the player
 				// confirms in the new-game overlay.
 				if (refrenceWrapper.currentGridSize != childId) {
 					onNewGame(childId);
 				}
-				view = view0;
+				rows = view0;
 			} else if (groupId == 1) {
 				refrenceWrapper.setGrayScale(context, childId);
-				view = view1;
+				rows = view1;
 			} else if (groupId == 2) {
 				refrenceWrapper.setReverseMatch(context, childId);
-				view = view2;
+				rows = view2;
 			} else if (groupId == 3) {
 				refrenceWrapper.setCase(context, childId);
-				view = view3;
+				rows = view3;
 			}
 			// The tapped row is marked active at once, even for a grid size that is still
 			// unconfirmed. Answering "no" reverts it through newGameGone.
-			ImageView iv = (ImageView) view[childId].findViewById(R.id.imageView1);
+			ImageView iv = (ImageView) rows[childId].findViewById(R.id.imageView1);
 			iv.setImageResource(R.drawable.radio_btn_active);
-			for (int i = 0; i < view.length; i++) {
+			for (int i = 0; i < rows.length; i++) {
 				if (i != childId) {
-					View temp_view = view[i];
-					if (temp_view != null) {
-						ImageView temp_iv = (ImageView) temp_view.findViewById(R.id.imageView1);
-						temp_iv.setImageResource(R.drawable.radio_btn_new);
+					View row = rows[i];
+					if (row != null) {
+						ImageView icon = (ImageView) row.findViewById(R.id.imageView1);
+						icon.setImageResource(R.drawable.radio_btn_new);
 					}
 				}
 			}
 		}
 	};
 
-	public void onNewGame(final int gridSizeChanged) {
+	public void onNewGame(final int newGridSize) {
 		RelativeLayout newgameLayout = (RelativeLayout) context.findViewById(R.id.newGameLayout);
 		// Black at alpha 200 out of 255, about 78% opaque, dims the screen behind the overlay.
 		int opacity = 200;
@@ -246,7 +245,7 @@ public class SampleExpandableListAdapter extends BaseExpandableListAdapter imple
 					ResumeDataHandler.deleteSavedState(context,
 							((Theme) refrenceWrapper.getThemeHandler(context).currentThemeVector.get(i)).getName(), GameScreen.GAME_TYPE);
 				}
-				refrenceWrapper.setGridSize(context, gridSizeChanged, GameScreen.themeName);
+				refrenceWrapper.setGridSize(context, newGridSize, GameScreen.themeName);
 
 				YoYo.with(Techniques.TakingOff).duration(700).playOn(newgameLayout);
 				// The 700 ms delay matches the exit animation length, so the overlay is hidden
@@ -287,10 +286,10 @@ public class SampleExpandableListAdapter extends BaseExpandableListAdapter imple
 	 */
 	public void newGameGone() {
 		for (int i = 0; i < view0.length; i++) {
-			View vi = view0[i];
-			if (vi != null) {
-				ImageView iVie = (ImageView) vi.findViewById(R.id.imageView1);
-				iVie.setImageResource(i == refrenceWrapper.currentGridSize ? R.drawable.radio_btn_active : R.drawable.radio_btn_new);
+			View row = view0[i];
+			if (row != null) {
+				ImageView icon = (ImageView) row.findViewById(R.id.imageView1);
+				icon.setImageResource(i == refrenceWrapper.currentGridSize ? R.drawable.radio_btn_active : R.drawable.radio_btn_new);
 			}
 		}
 	}
