@@ -227,8 +227,7 @@ public class SampleExpandableListAdapter extends BaseExpandableListAdapter imple
 		RelativeLayout newgameLayout = (RelativeLayout) context.findViewById(R.id.newGameLayout);
 		// Black at alpha 200 out of 255, about 78% opaque, dims the screen behind the overlay.
 		int opacity = 200;
-		int intColor = Color.argb(opacity, 0, 0, 0);
-		newgameLayout.setBackgroundColor(intColor);
+		newgameLayout.setBackgroundColor(Color.argb(opacity, 0, 0, 0));
 		newgameLayout.setClickable(true);
 		newgameLayout.setVisibility(View.VISIBLE);
 		YoYo.with(Techniques.Landing).duration(700).playOn(newgameLayout);
@@ -243,7 +242,7 @@ public class SampleExpandableListAdapter extends BaseExpandableListAdapter imple
 				// grid size is stored.
 				for (int i = 0; i < refrenceWrapper.getThemeHandler(context).currentThemeVector.size(); i++) {
 					ResumeDataHandler.deleteSavedState(context,
-							((Theme) refrenceWrapper.getThemeHandler(context).currentThemeVector.get(i)).getName(), GameScreen.GAME_TYPE);
+							refrenceWrapper.getThemeHandler(context).currentThemeVector.get(i).getName(), GameScreen.GAME_TYPE);
 				}
 				refrenceWrapper.setGridSize(context, newGridSize, GameScreen.themeName);
 
