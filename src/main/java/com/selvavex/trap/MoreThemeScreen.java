@@ -42,10 +42,10 @@ public class MoreThemeScreen extends Activity implements View.OnClickListener {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		refrenceWrapper = RefrenceWrapper.getRefrenceWrapper(MoreThemeScreen.this);
-		broad = new MyBroadCast();
+		receiver = new MyBroadCast();
 		// Registered here and unregistered in onDestroy, so updates arrive only between those two
 		// calls.
-		registerReceiver(broad, new IntentFilter("RefreshCategory"));
+		registerReceiver(receiver, new IntentFilter("RefreshCategory"));
 		RelativeLayout extraThemelayout = (RelativeLayout)findViewById(R.id.extraThemelayout);
 		int opacity = 200;	
 		// Black at alpha 200 of 255, about 78% opaque, used for both the overlay and the wait
@@ -130,12 +130,12 @@ public class MoreThemeScreen extends Activity implements View.OnClickListener {
  		}
  		 
  	 }
-	 MyBroadCast broad ;
+	 MyBroadCast receiver ;
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(broad != null){
-			this.unregisterReceiver(broad);
+		if(receiver != null){
+			this.unregisterReceiver(receiver);
 		}
 		MoreScreenAdapter.nameViewHash.clear();
 	}
