@@ -83,7 +83,7 @@ public class NotificationHandler {
 			// API 16 and above use the compat builder with expandable big text. Older versions use
 			// the deprecated constructor and setLatestEventInfo, which is why deprecation warnings
 			// are suppressed.
-			if (Build.VERSION.SDK_INT > 15) // uses notification builder
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) // uses notification builder
 			{
 				NotificationManager mNotifyMgr = (NotificationManager) context
 						.getSystemService(Context.NOTIFICATION_SERVICE);
