@@ -68,7 +68,7 @@ public class MoreThemeScreen extends Activity implements View.OnClickListener {
 		Vector<Theme> themeVec = refrenceWrapper.getThemeHandler(MoreThemeScreen.this).getcurrentThemeVector();
 		// A transparent cache hint keeps the translucent background visible while the list
 		// scrolls.
-		mainLayout.setCacheColorHint(0);
+		mainLayout.setCacheColorHint(Color.TRANSPARENT);
 		list= new ArrayList<Theme>();
 		// With no store flag set every theme is listed. Otherwise the loop copies the first 15
 		// themes and needs at least 15 in the vector, or get throws.

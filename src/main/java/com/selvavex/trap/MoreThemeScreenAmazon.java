@@ -74,7 +74,7 @@ public class MoreThemeScreenAmazon extends Activity implements View.OnClickListe
 		Vector<Theme> themeVec = refrenceWrapper.getThemeHandler(MoreThemeScreenAmazon.this).getcurrentThemeVector();
 		// A null divider removes the lines between rows.
 		mainLayout.setDivider(null);
-		mainLayout.setCacheColorHint(0);
+		mainLayout.setCacheColorHint(Color.TRANSPARENT);
 		list= new ArrayList<Theme>();
 		// With no store flag set every theme is listed; otherwise only the first 15, which needs
 		// at least 15 entries in the vector or get throws.
