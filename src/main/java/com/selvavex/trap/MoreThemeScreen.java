@@ -42,10 +42,10 @@ public class MoreThemeScreen extends Activity implements View.OnClickListener {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		refrenceWrapper = RefrenceWrapper.getRefrenceWrapper(MoreThemeScreen.this);
-		broad = new MyBroadCast();
+		receiver = new MyBroadCast();
 		// Registered here and unregistered in onDestroy, so updates arrive only between those two
 		// calls.
-		registerReceiver(broad, new IntentFilter("RefreshCategory"));
+		registerReceiver(receiver, new IntentFilter("RefreshCategory"));
 		RelativeLayout extraThemelayout = (RelativeLayout)findViewById(R.id.extraThemelayout);
 		int opacity = 200;	
 		// Black at alpha 200 of 255, about 78% opaque, used for both the overlay and the wait
@@ -68,7 +68,7 @@ public class MoreThemeScreen extends Activity implements View.OnClickListener {
 		Vector<Theme> themeVec = refrenceWrapper.getThemeHandler(MoreThemeScreen.this).getcurrentThemeVector();
 		// A transparent cache hint keeps the translucent background visible while the list
 		// scrolls.
-		mainLayout.setCacheColorHint(0);
+		mainLayout.setCacheColorHint(Color.TRANSPARENT);
 		list= new ArrayList<Theme>();
 		// With no store flag set every theme is listed. Otherwise the loop copies the first 15
 		// themes and needs at least 15 in the vector, or get throws.
@@ -130,12 +130,12 @@ public class MoreThemeScreen extends Activity implements View.OnClickListener {
  		}
  		 
  	 }
-	 MyBroadCast broad ;
+	 MyBroadCast receiver ;
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(broad != null){
-			this.unregisterReceiver(broad);
+		if(receiver != null){
+			this.unregisterReceiver(receiver);
 		}
 		MoreScreenAdapter.nameViewHash.clear();
 	}
