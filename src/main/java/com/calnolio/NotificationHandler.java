@@ -58,7 +58,7 @@ public class NotificationHandler {
 				// opens the base app
 				intent = context.getPackageManager()
 						.getLaunchIntentForPackage(context.getPackageName());
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 			} else if (appPromData.getAction().equals("promotion")) {
 				util.getMyLogCat().Log("NotificationClicked", "");
 				// Opens the app's URL.

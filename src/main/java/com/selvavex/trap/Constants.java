@@ -34,8 +34,8 @@ public class Constants {
 	public static int TOP_LAYOUT_HEIGHT = 64;
 	
 	static String PHONE_TYPE = "N";
-	static String GRID_SZIE[] = null;
-	static int FONT_SZIE[] = null;
+	static String GRID_SIZE[] = null;
+	static int FONT_SIZE[] = null;
 	public static int IMAGE_SIZE;
 	public Constants(Activity screen) {
 		DisplayMetrics dm = new DisplayMetrics();
@@ -55,8 +55,8 @@ public class Constants {
 		if ((screen.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
 
 			PHONE_TYPE = "S";
-			GRID_SZIE = gridSize_SMALL;
-			FONT_SZIE = gridSize_SMALL_FONT;
+			GRID_SIZE = gridSize_SMALL;
+			FONT_SIZE = gridSize_SMALL_FONT;
 
 			System.out.println("SCREENLAYOUT_SIZE_SMALL");
 			GameScreen.textSize = gridSize_SMALL_FONT[gridIndex];
@@ -81,8 +81,8 @@ public class Constants {
 
 		else if ((screen.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
 			PHONE_TYPE = "N";
-			GRID_SZIE = gridSize_NORMAL;
-			FONT_SZIE = gridSize_NORMAL_FONT;
+			GRID_SIZE = gridSize_NORMAL;
+			FONT_SIZE = gridSize_NORMAL_FONT;
 			System.out.println("SCREENLAYOUT_SIZE_NORMAL");
 			GameScreen.textSize = gridSize_NORMAL_FONT[gridIndex];
 			GameScreen.wordListTextSize =  12;
@@ -102,8 +102,8 @@ public class Constants {
 		else if ((screen.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
 			System.out.println("SCREENLAYOUT_SIZE_LARGE");
 			PHONE_TYPE = "N";
-			GRID_SZIE = gridSize_LARGE;
-			FONT_SZIE = gridSize_LARGE_FONT;
+			GRID_SIZE = gridSize_LARGE;
+			FONT_SIZE = gridSize_LARGE_FONT;
 			GameScreen.textSize = gridSize_LARGE_FONT[gridIndex];
 			GameScreen.wordListTextSize = 16;
 			String[] grid = gridSize_LARGE[gridIndex].split("x");
@@ -124,8 +124,8 @@ public class Constants {
 			// Any size class other than small, normal or large lands here, including xlarge and
 			// undefined.
 			PHONE_TYPE = "N";
-			GRID_SZIE = gridSize_XLARGE;
-			FONT_SZIE = gridSize_XLARGE_FONT;
+			GRID_SIZE = gridSize_XLARGE;
+			FONT_SIZE = gridSize_XLARGE_FONT;
 			GameScreen.textSize = gridSize_XLARGE_FONT[gridIndex];
 			GameScreen.wordListTextSize = 14;
 			// gridSize_LARGE and gridSize_XLARGE hold identical entries.

@@ -212,7 +212,7 @@ public class GameScreen extends Activity {
 
 			public void onClick(View v) {
 
-				if (!isNoPopupActive()) {
+				if (!isAnyPopupActive()) {
 					if(findViewById(R.id.invitation_popup_default).getVisibility()==View.GONE)
 					{
 						SoundManager.getInstance(GameScreen.this).playSound(0);
@@ -233,7 +233,7 @@ public class GameScreen extends Activity {
 
 			public void onClick(View v) {
 
-				if (!isNoPopupActive()) {
+				if (!isAnyPopupActive()) {
 					
 					if(findViewById(R.id.invitation_popup_default).getVisibility()==View.GONE)
 					{
@@ -529,7 +529,7 @@ public class GameScreen extends Activity {
 								((LinearLayout) findViewById(R.id.mainLayoutInner)).setVisibility(View.GONE);
 								ShowGame.drawGame(GameScreen.this);
 								ShowGame.drawWordList(GameScreen.this);
-								ShowGame.setStringInWordLIst(GameScreen.this);
+								ShowGame.setStringInWordList(GameScreen.this);
 								((TextView) findViewById(R.id.wordLeftClassic)).setText(noOfSelectedWords + "/"
 										+ totalNoOfWords);
 								setOnTouchListener(null);
@@ -586,7 +586,7 @@ public class GameScreen extends Activity {
 		((RelativeLayout) findViewById(R.id.hintAvailable)).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Log.e("Hint Details", "Hint Clicked");
-				if (!isNoPopupActive()) {
+				if (!isAnyPopupActive()) {
 					if(findViewById(R.id.invitation_popup_default).getVisibility()==View.GONE)
 					{
 						
@@ -625,7 +625,7 @@ public class GameScreen extends Activity {
 										// Out of hints: the clock stops while the upgrade dialog
 										// is up, unless an overlay already stopped it. The
 										// dialog's "no" button restarts it.
-										if (!isNoPopupActive()) {
+										if (!isAnyPopupActive()) {
 											stopTimer();
 										}
 										popUpShown = true;
@@ -655,7 +655,7 @@ public class GameScreen extends Activity {
 									}
 	
 								} else {
-									if (!isNoPopupActive()) {
+									if (!isAnyPopupActive()) {
 										stopTimer();
 									}
 									popUpShown = true;
@@ -955,7 +955,7 @@ public class GameScreen extends Activity {
 		if (hasFocus) {
 			findViewById(R.id.exitGameLayout).setClickable(true);
 			findViewById(R.id.newGameLayout).setClickable(true);
-			if (!isNoPopupActive())
+			if (!isAnyPopupActive())
 				startTimer();
 		} else {
 			stopTimer();
@@ -1307,7 +1307,7 @@ public class GameScreen extends Activity {
 		gameLayout.setOnTouchListener(new View.OnTouchListener() {
 
 			public boolean onTouch(View v, MotionEvent event) {
-				if (!isNoPopupActive()) {
+				if (!isAnyPopupActive()) {
 					X_Coordinate = (int) event.getX();
 					Y_Coordinate = (int) event.getY();
 					int action = event.getAction();
@@ -1806,7 +1806,7 @@ public class GameScreen extends Activity {
 
 		Utility.swapStrings(swapIndex, wordList.size(), this);
 		
-		ShowGame.setStringInWordLIst(this);
+		ShowGame.setStringInWordList(this);
 		ShowGame.setWordListBG(GameScreen.this);
 	}
 
@@ -2454,10 +2454,10 @@ public class GameScreen extends Activity {
 
 	/**
 	 * Returns true when some overlay is showing, despite the name, so callers test
-	 * !isNoPopupActive() for "nothing open". In daily mode only the daily exit popup is checked,
+	 * !isAnyPopupActive() for "nothing open". In daily mode only the daily exit popup is checked,
 	 * because the chain branches on GAME_TYPE first.
 	 */
-	public boolean isNoPopupActive() {
+	public boolean isAnyPopupActive() {
 
 		LinearLayout mainInner = (LinearLayout) findViewById(R.id.mainLayoutInner);
 		boolean isAnyPopupActive = false;
@@ -2581,7 +2581,7 @@ public class GameScreen extends Activity {
 	protected void onRestart() {
 		super.onRestart();
 		if (!gameFinish && !fromrefresh) {
-			if (!isNoPopupActive()) {
+			if (!isAnyPopupActive()) {
 				Log.e("restart..", "start timer");
 				startTimer();
 
@@ -2607,9 +2607,9 @@ public class GameScreen extends Activity {
 	protected void onResume() {
 		super.onResume();
 		if (gameStarted && !fromrefresh) {
-			// popUpShown covers popups that isNoPopupActive does not check, such as the
+			// popUpShown covers popups that isAnyPopupActive does not check, such as the
 			// hint-purchase dialog.
-			if (!isNoPopupActive() && !popUpShown) {
+			if (!isAnyPopupActive() && !popUpShown) {
 				startTimer();
 
 			}
@@ -2710,7 +2710,7 @@ public class GameScreen extends Activity {
 			((LinearLayout) findViewById(R.id.mainLayoutInner)).setVisibility(View.GONE);
 			ShowGame.drawGame(GameScreen.this);
 			ShowGame.drawWordList(GameScreen.this);
-			ShowGame.setStringInWordLIst(GameScreen.this);
+			ShowGame.setStringInWordList(GameScreen.this);
 			((TextView) findViewById(R.id.wordLeftClassic)).setText(noOfSelectedWords + "/" + totalNoOfWords);
 			setOnTouchListener(null);
 			if (data != null) {

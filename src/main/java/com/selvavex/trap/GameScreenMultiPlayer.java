@@ -89,7 +89,7 @@ public class GameScreenMultiPlayer {
 	int DAILY_PLAY = 0;
 	int DAILY_REPLAY = 1;
 	int scoreSecCount = 0;
-	String currentTimeSctring = "";
+	String currentTimeString = "";
 	int totalTime = 180;
 	public int timeTaken;
 	private int themeIndex;
@@ -127,7 +127,7 @@ public class GameScreenMultiPlayer {
 		Log.e("themename..", themeName);
 		Log.e("gamenum...", gameNum + "");
 
-		// loop keeps the loading animation in myThread running. In this class only the branches
+		// loop keeps the loading animation in LoadingThread running. In this class only the branches
 		// that start the timer set it back to true.
 		loop = false;
 		gameFinish = false;
@@ -499,12 +499,12 @@ public class GameScreenMultiPlayer {
 								updateMyScore();
 								Log.e("post execute", "************");
 								scoreSecCount = ((hour * 60 * 60) + (min * 60) + sec);
-								currentTimeSctring = getCurrentTimeString();
+								currentTimeString = getCurrentTimeString();
 								ShowGame.drawGame(activity,
 										GameScreenMultiPlayer.this);
 								ShowGame.drawWordList(activity,
 										GameScreenMultiPlayer.this);
-								ShowGame.setStringInWordLIst(
+								ShowGame.setStringInWordList(
 										GameScreenMultiPlayer.this, activity);
 								setOnTouchListener(null);
 								if (data != null) {
@@ -596,7 +596,7 @@ public class GameScreenMultiPlayer {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (isNoPopupActive() == false) {
+				if (isAnyPopupActive() == false) {
 					GameScreenMultiPlayer.X_Coordinate = (int) event.getX();
 					GameScreenMultiPlayer.Y_Coordinate = (int) event.getY();
 					int action = event.getAction();
@@ -1017,7 +1017,7 @@ public class GameScreenMultiPlayer {
 	}
 
 	void callForPostExecution(String word) {
-		Log.e("WORD", "" + currentTimeSctring);
+		Log.e("WORD", "" + currentTimeString);
 		Log.e("SCOR COUNT ", "" + scoreSecCount);
 		Log.e("WORD", "" + word.length());
 
@@ -1032,7 +1032,7 @@ public class GameScreenMultiPlayer {
 			}
 		}
 		Utility.swapStrings(swapIndex, wordList.size(), this);
-		ShowGame.setStringInWordLIst(this, activity);
+		ShowGame.setStringInWordList(this, activity);
 		ShowGame.setWordListBG(this, activity);
 	}
 
@@ -1309,13 +1309,13 @@ public class GameScreenMultiPlayer {
 
 	/**
 	 * Pads only below 10: 7 becomes "07", and 120 stays "120". This also updates
-	 * currentTimeSctring as a side effect.
+	 * currentTimeString as a side effect.
 	 */
 	protected String getCurrentTimeString() {
 		String secStr = sec + "";
 		if (sec < 10)
 			secStr = "0" + sec;
-		currentTimeSctring = secStr;
+		currentTimeString = secStr;
 		return secStr;
 	}
 
@@ -1375,7 +1375,7 @@ public class GameScreenMultiPlayer {
 	/**
 	 * Letter points: 1 for any letter not listed, including lowercase.
 	 */
-	private int getLetterPoints(char c) {
+	private int getLetterScore(char c) {
 		int points = 1;
 		switch (c) {
 		case 'J':
@@ -1419,7 +1419,7 @@ public class GameScreenMultiPlayer {
 		int score = 0;
 
 		for (int i = 0; i < word.length(); i++) {
-			score += getLetterPoints(word.charAt(i));
+			score += getLetterScore(word.charAt(i));
 		}
 		Object overallScore = refrenceWrapper.storage.getRecordObject("SCORE");
 		Log.e("overall score....", overallScore + " ");
@@ -1442,7 +1442,7 @@ public class GameScreenMultiPlayer {
 	 * Despite the name, this returns true when any overlay is showing. The touch handler only
 	 * reacts when it returns false.
 	 */
-	public boolean isNoPopupActive() {
+	public boolean isAnyPopupActive() {
 		LinearLayout mainInner = (LinearLayout) activity
 				.findViewById(R.id.mainLayoutInner);
 		boolean isAnyPopupActive = false;
@@ -1542,7 +1542,7 @@ public class GameScreenMultiPlayer {
 		Log.e("onresume..", "waitlayout");
 		activity.switchToScreen(R.id.waitLayout, false);
 		activity.switchToScreen(R.id.gameScreen, true);
-		new myThread().start();
+		new LoadingThread().start();
 		startGame();
 		Log.e("game started..resume",
 				gameStarted + ".." + "!formrefresh... " + !fromrefresh);
@@ -1706,7 +1706,7 @@ public class GameScreenMultiPlayer {
 	 * Cycles colours over the five loading cells. It posts one step to the UI thread every 200 ms
 	 * while loop is false.
 	 */
-	class myThread extends Thread {
+	class LoadingThread extends Thread {
 
 		int counter = 1;
 

@@ -915,8 +915,8 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 					if (index != -1)
 						url = url.substring(0, index)+"s"+Constants.IMAGE_SIZE+"-ns/";
 					Log.e(url+"", "url");
-					refrenceWrapper.getImageDownlaoder().saveImage(userId, url, HomeScreen.this);
-					final Bitmap mine = refrenceWrapper.getImageDownlaoder().getImageFromExternalStorage(userId, HomeScreen.this);
+					refrenceWrapper.getImageDownloader().saveImage(userId, url, HomeScreen.this);
+					final Bitmap mine = refrenceWrapper.getImageDownloader().getImageFromExternalStorage(userId, HomeScreen.this);
 					// get the bitmap and set it...
 					runOnUiThread(new Runnable() {
 						
@@ -1480,8 +1480,8 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 					new Thread() {
 						@Override
 						public void run() {
-								refrenceWrapper.getImageDownlaoder().saveImage("Player", part.get(peerIndex).getIconImageUrl(), HomeScreen.this);
-								final Bitmap others = refrenceWrapper.getImageDownlaoder().getImageFromExternalStorage("Player", HomeScreen.this);
+								refrenceWrapper.getImageDownloader().saveImage("Player", part.get(peerIndex).getIconImageUrl(), HomeScreen.this);
+								final Bitmap others = refrenceWrapper.getImageDownloader().getImageFromExternalStorage("Player", HomeScreen.this);
 								// get the bitmap and set it...
 								runOnUiThread(new Runnable() {
 									
@@ -1521,7 +1521,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 						@Override
 						public void run() {
 							try{
-								final Bitmap others = refrenceWrapper.getImageDownlaoder().getImageFromExternalStorage(part.get(peerIndex).getPlayer().getPlayerId(), HomeScreen.this);
+								final Bitmap others = refrenceWrapper.getImageDownloader().getImageFromExternalStorage(part.get(peerIndex).getPlayer().getPlayerId(), HomeScreen.this);
 								// get the bitmap and set it...
 								runOnUiThread(new Runnable() {
 									
@@ -1789,7 +1789,7 @@ public class HomeScreen extends BaseGameActivity implements GooglePlayServicesCl
 										if  (mFriends.get(countImg).getUrl() != null) {
 										try{
 											Log.e("."+countImg,"image num");
-										refrenceWrapper.getImageDownlaoder().saveImage(mFriends.get(countImg).getId(), mFriends.get(countImg).getUrl(),HomeScreen.this);
+										refrenceWrapper.getImageDownloader().saveImage(mFriends.get(countImg).getId(), mFriends.get(countImg).getUrl(),HomeScreen.this);
 										countImg++;
 										Log.e("."+countImg,"image num ");
 										runOnUiThread(new Runnable() {

@@ -67,8 +67,7 @@ public class MoreThemeScreenAmazon extends Activity implements View.OnClickListe
 		lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		// -1 is RelativeLayout.TRUE, so this equals addRule(CENTER_IN_PARENT).
-		lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		RelativeLayout adlRellayoutBelow = (RelativeLayout) findViewById(R.id.adLayoutCategories);
 		adlRellayoutBelow.addView(banner, lp);
 		Vector<Theme> themeVec = refrenceWrapper.getThemeHandler(MoreThemeScreenAmazon.this).getcurrentThemeVector();

@@ -163,7 +163,7 @@ public class RefrenceWrapper {
 
     /**
      * The saved game is deleted first, because it was laid out for the old grid dimensions. index
-     * must be valid for both Constants.GRID_SZIE and Constants.FONT_SZIE.
+     * must be valid for both Constants.GRID_SIZE and Constants.FONT_SIZE.
      */
     public void setGridSize(Activity act, int index, String FILE_NAME) {
         ResumeDataHandler.deleteSavedState(act, FILE_NAME, GameScreen.GAME_TYPE);
@@ -171,8 +171,8 @@ public class RefrenceWrapper {
         isGridSizeChanged = true;
         addRecordStore(act, "GRID_SZIE", "" + index);
         // Entries are "COLSxROWS": "6x8" gives COLS = 6 and ROWS = 8.
-        String[] size = Constants.GRID_SZIE[index].split("x");
-        GameScreen.textSize = Constants.FONT_SZIE[index];
+        String[] size = Constants.GRID_SIZE[index].split("x");
+        GameScreen.textSize = Constants.FONT_SIZE[index];
         Constants.ROWS = Integer.parseInt(size[1]);
         Constants.COLS = Integer.parseInt(size[0]);
     }
@@ -300,8 +300,8 @@ public class RefrenceWrapper {
         // The first call for a theme creates the all-zero list and returns 0.
         if (gridCounter == null) {
             gridCounter = "";
-            for (int i = 0; i < Constants.GRID_SZIE.length; i++) {
-                if (i == Constants.GRID_SZIE.length - 1)
+            for (int i = 0; i < Constants.GRID_SIZE.length; i++) {
+                if (i == Constants.GRID_SIZE.length - 1)
                     gridCounter += "0";
                 else
                     gridCounter += "0,";
@@ -424,7 +424,7 @@ public class RefrenceWrapper {
         }
     }
 
-    public ImageDownloader getImageDownlaoder() {
+    public ImageDownloader getImageDownloader() {
         if (imageDownloader == null) {
             imageDownloader = new ImageDownloader();
         }

@@ -21,7 +21,7 @@ import com.syvatec.wordsearch.R;
 
 /**
  * Settings list with four groups of radio-style options. Group 0 takes its rows from
- * Constants.GRID_SZIE and the other groups take two rows each from data. Each group caches its
+ * Constants.GRID_SIZE and the other groups take two rows each from data. Each group caches its
  * inflated rows so that a tap can repaint every radio icon in that group.
  */
 public class SampleExpandableListAdapter extends BaseExpandableListAdapter implements ExpandableListAdapter {
@@ -58,7 +58,7 @@ public class SampleExpandableListAdapter extends BaseExpandableListAdapter imple
 		data[3][1] = this.context.getResources().getString(R.string.lowercase);
 
 		vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		gridData = Constants.GRID_SZIE;
+		gridData = Constants.GRID_SIZE;
 		// These arrays are indexed by child position, so their lengths must match the child counts
 		// returned by getChildrenCount.
 		view0 = new View[gridData.length];

@@ -126,19 +126,19 @@ public class SelectPlayerScreen {
 
 				public void run() {
 
-					others = refrenceWrapper.getImageDownlaoder()
+					others = refrenceWrapper.getImageDownloader()
 							.getImageFromExternalStorage(
 									ChooseFriendAdapter.frndsSelected.get(0),
 									activity);
 
 					if (others == null) {
-						refrenceWrapper.getImageDownlaoder()
+						refrenceWrapper.getImageDownloader()
 								.saveImage(
 										ChooseFriendAdapter.frndsSelected.get(0),
 										ChooseFriendAdapter.url, activity);
 
 						others = refrenceWrapper
-								.getImageDownlaoder()
+								.getImageDownloader()
 								.getImageFromExternalStorage(
 										ChooseFriendAdapter.frndsSelected
 												.get(0), activity);

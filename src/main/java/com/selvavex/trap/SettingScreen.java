@@ -52,8 +52,7 @@ public class SettingScreen extends Activity implements View.OnTouchListener {
 		lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		// -1 is RelativeLayout.TRUE.
-		lp.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 		RelativeLayout adRelayoutBelow = (RelativeLayout) findViewById(R.id.adLayoutSettings);
 		adRelayoutBelow.addView(banner, lp);
 		TextView topTextView=(TextView)findViewById(R.id.topTextView);

@@ -33,7 +33,7 @@ public class ShowGame {
 
 	/**
 	 * Only the two drawGame methods assign this, so one of them must run before drawWordList or
-	 * setStringInWordLIst, or those calls hit a null reference.
+	 * setStringInWordList, or those calls hit a null reference.
 	 */
 	static RefrenceWrapper refrenceWrapper;
 
@@ -257,9 +257,9 @@ public class ShowGame {
 						GameScreen.wordListTextSize + 3);
 				text1.setBackgroundColor(Color.TRANSPARENT);
 
-				// Ids run from 0 to totalNoOfWords - 1 across both rows; setStringInWordLIst and
+				// Ids run from 0 to totalNoOfWords - 1 across both rows; setStringInWordList and
 				// setWordListBG look words up by these ids, and the text is only the id until
-				// setStringInWordLIst replaces it.
+				// setStringInWordList replaces it.
 				text1.setId(id);
 				text1.setText(id + "");
 
@@ -395,7 +395,7 @@ public class ShowGame {
 	 * tempWordList must have at least totalNoOfWords entries, and drawWordList must already have
 	 * created the ids.
 	 */
-	public static void setStringInWordLIst(GameScreen game) {
+	public static void setStringInWordList(GameScreen game) {
 
 		int type = refrenceWrapper.getCase(game);
 
@@ -424,7 +424,7 @@ public class ShowGame {
 		}
 	}
 
-	public static void setStringInWordLIst(GameScreenMultiPlayer game,HomeScreen act) {
+	public static void setStringInWordList(GameScreenMultiPlayer game,HomeScreen act) {
 
 		int type = refrenceWrapper.getCase(act);
 

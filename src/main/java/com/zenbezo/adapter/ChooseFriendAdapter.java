@@ -94,7 +94,7 @@ public class ChooseFriendAdapter extends BaseAdapter {
 	    Bitmap bm;
 	    // Looks up the stored picture by friend id and falls back to default_pic when nothing is
 	    // stored.
-	    bm= refrenceWrapper.getImageDownlaoder().getImageFromExternalStorage(list.get(position).getId(),activity);
+	    bm= refrenceWrapper.getImageDownloader().getImageFromExternalStorage(list.get(position).getId(),activity);
 	    if(bm!=null){
 	    	holder.frndImg.setImageBitmap(bm);
 	    }

@@ -142,7 +142,7 @@ public class SettingsTest {
 		close(s, home);
 
 		GameScreen g = game(home).get();
-		String[] size = Constants.GRID_SZIE[1].split("x");
+		String[] size = Constants.GRID_SIZE[1].split("x");
 		assertEquals(Integer.parseInt(size[1]), g.charArray.length);
 		assertEquals(Integer.parseInt(size[0]), g.charArray[0].length);
 	}
