@@ -2,7 +2,6 @@ package com.selvavex.trap;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -225,8 +224,6 @@ public class ScoreScreen extends Activity {
 	  */
 	 public boolean onKeyDown( int keyCode, KeyEvent event ) {
 			if ( keyCode == KeyEvent.KEYCODE_BACK ) {				
-				Intent intent=new Intent(ScoreScreen.this,DailyHomeScreen.class);
-				intent.putExtra("WordSearch", 1);
 				finish();
 			} else { 
 				return super.onKeyDown( keyCode, event ); 
