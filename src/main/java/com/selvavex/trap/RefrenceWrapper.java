@@ -165,8 +165,8 @@ public class RefrenceWrapper {
      * The saved game is deleted first, because it was laid out for the old grid dimensions. index
      * must be valid for both Constants.GRID_SIZE and Constants.FONT_SIZE.
      */
-    public void setGridSize(Activity act, int index, String FILE_NAME) {
-        ResumeDataHandler.deleteSavedState(act, FILE_NAME, GameScreen.GAME_TYPE);
+    public void setGridSize(Activity act, int index, String fileName) {
+        ResumeDataHandler.deleteSavedState(act, fileName, GameScreen.GAME_TYPE);
         currentGridSize = index;
         isGridSizeChanged = true;
         addRecordStore(act, "GRID_SZIE", "" + index);
